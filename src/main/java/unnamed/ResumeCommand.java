@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.asao.smsgame.main.MenuAction;
+
+final class ResumeCommand extends MenuAction {
+    private ShowScreenAction owner;
+    private final NameInputForm newGameForm;
+
+    ResumeCommand(ShowScreenAction showScreenAction, NameInputForm newGameForm2) {
+        this.owner = showScreenAction;
+        this.newGameForm = newGameForm2;
+    }
+
+    public final void execute() {
+        ShowScreenAction owner2 = this.owner;
+        String str = this.newGameForm.getName();
+        Stats score = PlayScreen.getScore(owner2.owner.owner);
+        SaveManager.insertScore(str, score.hits);
+        GameCanvas2.closeDialog();
+        GameCanvas2.showRanking(true);
+    }
+}

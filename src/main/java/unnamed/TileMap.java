@@ -1,0 +1,183 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class TileMap {
+    private int[][] tiles;
+    private int[][] costs;
+
+    private int originX;
+    private int originY;
+
+    private RockSprite rock;
+    private WhirlAnimation whirl;
+    private ShipBobber ship;
+
+    public TileMap() {
+        this.tiles = new int[11][];
+        for (int i = 0; i < 11; i++)
+                this.tiles[i] = new int[11];
+        this.costs = new int[13][];
+        for (int i = 0; i <= 12; i++)
+                this.costs[i] = new int[13];
+        this.originX = ((GameCanvas2.selectedItem - 176) >> 1);
+        this.originY = (((GameCanvas2.selectedSlot - 176) >> 1) + 10);
+
+        this.rock = new RockSprite();
+        this.whirl = new WhirlAnimation();
+        this.ship = new ShipBobber();
+    }
+
+    public final void update() {
+        this.rock.update();
+        this.whirl.tick();
+        this.ship.animate();
+    }
+
+    public final void render(Graphics g) {
+        for (int i = 0; i < 11; i++)
+                for (int j = 0; j < 11; j++) {
+
+                        switch (this.tiles[i][j]) {
+                        case 1:
+                                this.rock.draw(g, this.originX + (j << 4) + 8, this.originY + (i << 4) + 8);
+                                break;
+                        case 3:
+                                this.ship.paint(g, this.originX + (j << 4), this.originY + (i << 4) + 16);
+                                break;
+                        }
+                }
+    }
+
+    public final void renderCollectibles(Graphics g) {
+        for (int i = 0; i < 11; i++)
+                for (int j = 0; j < 11; j++) {
+                        if (this.tiles[i][j] == 2){
+                        this.whirl.paint(g, this.originX + (j << 4) + 8, this.originY + (i << 4) + 8);
+                        }
+
+                }
+    }
+
+    // Builds the bordered 13x13 cost grid from the 11x11 tile map; tracePath walks it.
+    private void buildCosts() {
+
+        for (int i = 0; i <= 12; i++) {
+                for (int j = 0; j <= 12; j++) {
+                        this.costs[i][j] = 0;
+                }
+        }
+
+        for (int i = 0; i <= 12; i++) {
+                this.costs[12][i] = 7;
+        }
+
+        for (int i = 0; i < 11; i++)
+                for (int j = 0; j < 11; j++)
+                        if (this.tiles[i][j] == 2) {
+                                this.costs[(i + 1)][(j + 1)] = 6;
+                                this.costs[(i + 1)][j] = 5;
+                                this.costs[(i + 1)][(j + 2)] = 4;
+                        }
+
+        for (int i = 0; i < 11; i++) {
+                for (int j = 0; j < 11; j++) {
+                        if (this.tiles[i][j] == 1)
+                                this.costs[(i + 1)][(j + 1)] = 2;
+                        else if (this.tiles[i][j] == 3)
+                                this.costs[(i + 1)][(j + 1)] = (this.costs[(i + 1)][(j + 2)] = 3);
+                }
+        }
+
+
+        for (int i = 1; i <= 11; i++)
+                for (int j = 1; j <= 11; j++)
+                        if (this.costs[i][j] == 2) {
+
+
+                                boolean l = (this.costs[i][j - 1] == 1) || (this.costs[i][j - 1] == 2);
+
+
+                                boolean r = (this.costs[i][j + 1] == 1) || (this.costs[i][j + 1] == 2);
+
+                                if (l && r)
+                                        this.costs[i][j] = 1;
+                        }
+    }
+
+    public final int cellAt(int x, int y) {
+        try {
+            int xs = x - this.originX;
+            int ys = y - this.originY;
+            if (xs < 0) {
+                return this.costs[(ys / 16 + 1)][0];
+            }
+            return this.costs[(ys / 16 + 1)][(xs / 16 + 1)];
+        } catch (ArrayIndexOutOfBoundsException e) {
+        }
+        return 0;
+    }
+
+    public final void loadMap(String mapName) {
+        try {
+            DataInputStream map = new DataInputStream("".getClass().getResourceAsStream(new StringBuffer("/").append(mapName).toString()));
+            for (int i = 0; i < 11; i++)
+                for (int j = 0; j < 11; j++)
+                    this.tiles[i][j] = map.readByte();
+            map.close();
+        } catch (IOException e) {
+
+            System.out.println(new StringBuffer("Can not found ").append(mapName).append(" map or map is not correct!!").toString());
+            e.printStackTrace();
+        }
+        buildCosts();
+    }
+
+    public final BitPath tracePath(int col_start) {
+
+        BitPath bit = new BitPath();
+
+        int row = 1;
+        int col = col_start + 1;
+
+        while (true) {
+            switch (this.costs[row][col]) {
+            case 0:
+                row++;
+                break;
+            case 1:
+            case 6:
+            case 7:
+                bit.setResult(0);
+                return bit;
+            case 2:
+                int r = RandomSource.randomInt(10);
+                if (r >= 5) {
+                    bit.pushBit(1);
+                    col++;
+                }else {
+                    bit.pushBit(0);
+                    col--;
+                }
+                break;
+            case 3:
+                bit.setResult(1);
+                return bit;
+            case 4:
+                col--;
+                row++;
+                break;
+            case 5:
+                col++;
+                row++;
+            }
+        }
+    }
+
+    public final int getOriginX() {
+        return this.originX;
+    }
+}
