@@ -10,6 +10,6 @@ final class DispatchCommand extends MenuAction {
     }
 
     public final void execute() {
-        MainMenu.activateSelected(this.menu);
+        MainMenu.dispatch(this.menu);
     }
 }

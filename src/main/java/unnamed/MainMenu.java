@@ -96,7 +96,7 @@ public final class MainMenu extends BaseScreen {
 
     protected final void paintSoftKeys(Graphics gr) {
         // căn lề chữ: 0 = trái, 1 = giữa, 2 = phải
-        if (leftCommand != null && leftCommand.action != null) {
+        if (leftCommand != null && leftCommand.command != null) {
             if (leftPressTicks > 0) {
                 // While a soft key is held the label is drawn one pixel lower, which gives a
                 // pressed look.
@@ -106,7 +106,7 @@ public final class MainMenu extends BaseScreen {
             }
         }
 
-        if (rightCommand != null && rightCommand.action != null) {
+        if (rightCommand != null && rightCommand.command != null) {
             if (rightPressTicks > 0) {
                 TextRenderer.display.drawText(gr,rightCommand.label, screenWidth - 1,screenHeight - TextRenderer.display.initialize() + 2,
                         2);
@@ -116,7 +116,7 @@ public final class MainMenu extends BaseScreen {
             }
         }
 
-        if (centerCommand != null && centerCommand.action != null) {
+        if (centerCommand != null && centerCommand.command != null) {
             if (centerPressTicks > 0) {
                 TextRenderer.display.drawText(gr,centerCommand.label, screenWidth / 2,(screenHeight - TextRenderer.display.initialize()) + 2,
                         1);
@@ -171,15 +171,6 @@ public final class MainMenu extends BaseScreen {
         for (int i = 0; i < items.length; ++i) {
             items[i].update();
         }
-    }
-
-    @Override
-    public final void onShow() {
-        // This drops the logo and actions when shown, so painting or dispatching afterwards would
-        // meet null references.
-        logoImage = null;
-        actions = null;
-        super.onShow();
     }
 
     /**

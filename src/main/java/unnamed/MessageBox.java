@@ -147,11 +147,4 @@ public class MessageBox extends BaseScreen {
             this.scrollOffset -= -deltaY * this.scrollStep;
         }
     }
-
-    public final void onShow() {
-        // Title and text are cleared on show, so they must be set again after onShow runs.
-        this.title = null;
-        this.text = null;
-        super.onShow();
-    }
 }

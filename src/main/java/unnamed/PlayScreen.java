@@ -197,7 +197,7 @@ public final class PlayScreen extends BaseScreen {
     }
 
     protected final void paintSoftKeys(Graphics gr) {
-         if (leftCommand != null && leftCommand.action != null) {
+         if (leftCommand != null && leftCommand.command != null) {
             //padding = 1
             if (leftPressTicks > 0) {
                 TextRenderer.panel.drawText(gr,leftCommand.label, 1,screenHeight - TextRenderer.display.initialize() + 2,0);
@@ -206,7 +206,7 @@ public final class PlayScreen extends BaseScreen {
             }
         }
 
-        if (rightCommand != null && rightCommand.action != null) {
+        if (rightCommand != null && rightCommand.command != null) {
             if (rightPressTicks > 0) {
                 TextRenderer.panel.drawText(gr,rightCommand.label, screenWidth - 1,screenHeight - TextRenderer.display.initialize() + 2,
                         2);
@@ -216,7 +216,7 @@ public final class PlayScreen extends BaseScreen {
             }
         }
 
-        if (centerCommand != null && centerCommand.action != null) {
+        if (centerCommand != null && centerCommand.command != null) {
             if (centerPressTicks > 0) {
                 TextRenderer.panel.drawText(gr,centerCommand.label, screenWidth / 2,(screenHeight - TextRenderer.display.initialize()) + 2,
                         1);
@@ -517,7 +517,7 @@ public final class PlayScreen extends BaseScreen {
         return screen.state;
     }
 
-    static int getLevelIndex(PlayScreen screen) {
+    static int getLevel(PlayScreen screen) {
         return screen.levelIndex;
     }
 
@@ -537,7 +537,7 @@ public final class PlayScreen extends BaseScreen {
         return timeLimits;
     }
 
-    static void selectLevel(PlayScreen screen, int index) {
+    static void loadLevelOf(PlayScreen screen, int index) {
         screen.loadLevel(index);
     }
 

@@ -60,7 +60,7 @@ public final class SmsManager implements MessageListener2 {
             SmsListener.runTask(message, "8031", new SmsConfirmAction(cancel));
     }
 
-    public final void handleMessage(String smsMessage) {
+    public final void onMessage(String smsMessage) {
         int prize = 0;
         String product = null;
         String code = null;

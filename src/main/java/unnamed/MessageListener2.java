@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MessageListener2 {
+    void onMessage(String message);
+}
