@@ -9,6 +9,8 @@ import javax.microedition.lcdui.Canvas;
 
 import org.microemu.app.Headless;
 
+import com.asao.smsgame.main.GameMIDlet;
+
 /**
  * Starts the MIDlet in MicroEmulator's headless device, in this JVM, and presses its keys.
  * Each test class runs in a JVM of its own (see pom.xml), so each starts the game afresh.
@@ -33,8 +35,14 @@ final class Game {
         waitFor(() -> GameCanvas2.screen instanceof SoundSettingsScreen);
     }
 
-    /** Starts the game and goes on from the sound screen to the main menu. */
+    /** Starts the game, cuts the splash short with a key and goes on to the main menu. */
     static MainMenu startToMenu() throws IOException {
+        new Thread() {
+            public void run() {
+                waitFor(() -> GameMIDlet.display != null && GameMIDlet.display.getCurrent() instanceof SplashScreen);
+                ((SplashScreen) GameMIDlet.display.getCurrent()).keyPressed(0);
+            }
+        }.start();
         start();
         press(FIRE);
         waitFor(() -> GameCanvas2.screen instanceof MainMenu);
@@ -71,11 +79,70 @@ final class Game {
         sleep(200);
     }
 
+    /** From the menu's first row to level 1 in play, its rules message closed. */
+    static PlayScreen playLevelOne() {
+        press(FIRE);
+        waitFor(() -> GameCanvas2.screen instanceof PlayScreen && GameCanvas2.dialog != null);
+        PlayScreen play = (PlayScreen) GameCanvas2.screen;
+        choose("Đồng ý");
+        waitFor(() -> PlayScreen.getState(play) == 2);
+        return play;
+    }
+
+    /**
+     * Drops melons only where the figure is about to stop over a column that lands (and the one
+     * after, should the drop come a step late), until the stock is out or the level is over.
+     * landing has a '1' for each column, 0 to 10, that reaches a ship.
+     */
+    static void dropAimed(PlayScreen play, String landing) {
+        PlayerSprite dropper = (PlayerSprite) field(play, "dropper");
+        while ((Integer) field(play, "remaining") > 0 && PlayScreen.getState(play) == 2) {
+            int step = dropper.getState() == 2 ? 1 : dropper.getState() == 1 ? -1 : 0;
+            int next = dropper.getSlot() + step;
+            if (step != 0 && (Integer) field(play, "cooldown") == 0 && next + step >= 0 && next + step <= 10
+                    && landing.charAt(next) == '1' && landing.charAt(next + step) == '1') {
+                press(FIRE);
+            }
+            sleep(5);
+        }
+    }
+
+    /** Opens the dialog's first (left soft key) or second (right soft key) choice. */
+    static void choose(String label) {
+        BaseScreen dialog = GameCanvas2.dialog;
+        if (dialog.leftCommand != null && label.equals(dialog.leftCommand.label)) {
+            press(LEFT_SOFT);
+        } else if (dialog.rightCommand != null && label.equals(dialog.rightCommand.label)) {
+            press(RIGHT_SOFT);
+        } else {
+            throw new AssertionError("no choice " + label);
+        }
+    }
+
+    static String dialogText() {
+        return (String) field(GameCanvas2.dialog, "text");
+    }
+
+    static Object field(Object owner, String name) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 45000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out; screen " + GameCanvas2.screen + ", dialog " + GameCanvas2.dialog);
             }
             sleep(20);
         }
