@@ -35,8 +35,8 @@ final class Game {
         waitFor(() -> GameCanvas2.screen instanceof SoundSettingsScreen);
     }
 
-    /** Starts the game, cuts the splash short with a key and goes on to the main menu. */
-    static MainMenu startToMenu() throws IOException {
+    /** Starts the game and cuts the splash short with a key. */
+    static void startPastSplash() throws IOException {
         new Thread() {
             public void run() {
                 waitFor(() -> GameMIDlet.display != null && GameMIDlet.display.getCurrent() instanceof SplashScreen);
@@ -44,6 +44,11 @@ final class Game {
             }
         }.start();
         start();
+    }
+
+    /** Starts the game and goes on from the sound screen to the main menu. */
+    static MainMenu startToMenu() throws IOException {
+        startPastSplash();
         press(FIRE);
         waitFor(() -> GameCanvas2.screen instanceof MainMenu);
         return (MainMenu) GameCanvas2.screen;
@@ -77,6 +82,20 @@ final class Game {
         GameCanvas2.getInstance().keyPressed(code);
         GameCanvas2.getInstance().keyReleased(code);
         sleep(200);
+    }
+
+    /** Taps a row of the main menu: the first tap selects it, the second runs it. */
+    static void tapRow(int row) {
+        int y = (GameCanvas2.selectedSlot >> 1) - 18 + row * 25 + 10;
+        GameCanvas2.getInstance().pointerPressed(120, y);
+        sleep(100);
+    }
+
+    /** The addresses the game asked the platform to open, as MicroEmulator reports them. */
+    static final java.util.List<String> requests = new java.util.Vector<String>();
+
+    static {
+        org.microemu.app.ui.Message.addListener((level, title, text, throwable) -> requests.add(text));
     }
 
     /** From the menu's first row to level 1 in play, its rules message closed. */
