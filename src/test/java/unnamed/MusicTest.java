@@ -1,0 +1,54 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.media.Player;
+
+import org.junit.Test;
+
+import com.asao.smsgame.main.GameSettings;
+
+public class MusicTest {
+    private static Player tune() {
+        try {
+            java.lang.reflect.Field instance = MusicManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            return MusicManager.getPlayer((MusicManager) instance.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void tunesAndTheFinishSoundPlayAtTheStoredVolumeOnlyWithSoundOn() throws Exception {
+        Game.startPastSplash();
+        Game.press(Game.RIGHT_SOFT); // sound off
+        Game.press(Game.RIGHT);
+        Game.press(Game.FIRE);
+        Game.waitFor(() -> GameCanvas2.screen instanceof MainMenu);
+        assertEquals(60, GameSettings.volume);
+
+        PlayScreen silent = Game.playLevelOne();
+        Stats score = PlayScreen.getScore(silent);
+        Game.waitFor(() -> {
+            Game.press(Game.FIRE);
+            return score.misses > 0;
+        });
+        Game.sleep(500);
+        assertEquals(null, tune());
+        assertEquals(0, SilentMixer.clipsStarted);
+        Game.press(Game.RIGHT_SOFT);
+        Game.choose("Đồng ý");
+
+        GameSettings.soundEnabled = true;
+        PlayScreen play = Game.playLevelOne();
+        Game.waitFor(() -> tune() != null && tune().getState() == Player.STARTED);
+        Player theme = tune();
+
+        Game.dropAimed(play, "11111101110");
+        Game.waitFor(() -> PlayScreen.getState(play) == 3);
+        assertTrue(SilentMixer.clipsStarted >= PlayScreen.getScore(play).misses);
+        Game.waitFor(() -> tune() != theme && tune().getState() == Player.STARTED);
+    }
+}
