@@ -5,6 +5,7 @@ import java.io.IOException;
 import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
 import com.asao.smsgame.main.GameSettings;
@@ -26,8 +27,9 @@ final class MidiPlayerThread extends Thread {
      */
     public final void run() {
         try {
-            // The previous player is stopped and closed first so two tracks never play together.
-            if (MusicManager.getPlayer(this.owner) != null) {
+            // The previous player is stopped and closed first so two tracks never play together;
+            // one that closed itself at its end is left alone.
+            if (MusicManager.getPlayer(this.owner) != null && MusicManager.getPlayer(this.owner).getState() != Player.CLOSED) {
                 MusicManager.getPlayer(this.owner).stop();
                 MusicManager.getPlayer(this.owner).close();
             }

@@ -109,21 +109,33 @@ final class Game {
     }
 
     /**
-     * Drops melons only where the figure is about to stop over a column that lands (and the one
-     * after, should the drop come a step late), until the stock is out or the level is over.
-     * landing has a '1' for each column, 0 to 10, that reaches a ship.
+     * Drops melons only where the figure is on its way to a column that lands, and far enough
+     * from it that the drop cannot come a step late, until the stock is out or the level is over.
+     * landing has a '1' for each column, 0 to 10, to drop in.
      */
     static void dropAimed(PlayScreen play, String landing) {
         PlayerSprite dropper = (PlayerSprite) field(play, "dropper");
         while ((Integer) field(play, "remaining") > 0 && PlayScreen.getState(play) == 2) {
             int step = dropper.getState() == 2 ? 1 : dropper.getState() == 1 ? -1 : 0;
             int next = dropper.getSlot() + step;
-            if (step != 0 && (Integer) field(play, "cooldown") == 0 && next + step >= 0 && next + step <= 10
-                    && landing.charAt(next) == '1' && landing.charAt(next + step) == '1') {
+            int way = Math.abs((Integer) field(dropper, "targetX") - (Integer) field(dropper, "posX"));
+            if (step != 0 && way > 8 && (Integer) field(play, "cooldown") == 0 && landing.charAt(next) == '1') {
                 press(FIRE);
             }
             sleep(5);
         }
+    }
+
+    /** Appends a line to the SMS stand-in's inbox, as a message to the game. */
+    static void receive(String text) throws IOException {
+        java.io.Writer w = new java.io.OutputStreamWriter(new java.io.FileOutputStream(inbox, true), "UTF-8");
+        w.write(text + "\n");
+        w.close();
+    }
+
+    /** The lines the game sent through the SMS stand-in. */
+    static java.util.List<String> sent() throws IOException {
+        return outbox.exists() ? Files.readAllLines(outbox.toPath()) : new java.util.ArrayList<String>();
     }
 
     /** Opens the dialog's first (left soft key) or second (right soft key) choice. */

@@ -36,14 +36,44 @@ public class GameOverTest {
         assertEquals("Không tên", SaveManager.getEntry(2).getName());
 
         // the next start reads the table back from the record store
-        java.lang.reflect.Field instance = SaveManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        newTable();
         SaveManager.load();
         assertEquals("An", SaveManager.getEntry(0).getName());
         assertEquals(4L, SaveManager.getEntry(1).getScore());
         assertEquals("Không tên", SaveManager.getEntry(2).getName());
         assertEquals("...", SaveManager.getEntry(3).getName());
         assertEquals(1, GameCanvas2.sharedCounter);
+    }
+
+    private static void newTable() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = SaveManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void scoresTakeTheirRankAndTheLowestDropsOffAFullTable() throws Exception {
+        newTable();
+        try {
+            long[] scores = {30, 10, 50, 20, 40, 60, 5, 70, 15, 25};
+            for (int i = 0; i < scores.length; i++) {
+                SaveManager.insertScore("p" + scores[i], scores[i]);
+            }
+            assertEquals(5, SaveManager.getSelectedIndex()); // 25 went in below 70, 60, 50, 40, 30
+            long[] ranked = {70, 60, 50, 40, 30, 25, 20, 15, 10, 5};
+            for (int i = 0; i < 10; i++) {
+                assertEquals(ranked[i], SaveManager.getEntry(i).getScore());
+                assertEquals("p" + ranked[i], SaveManager.getEntry(i).getName());
+            }
+            SaveManager.insertScore("low", 1);
+            assertEquals(-1, SaveManager.getSelectedIndex());
+            assertEquals(5, SaveManager.getEntry(9).getScore());
+            SaveManager.insertScore("top", 80);
+            assertEquals(0, SaveManager.getSelectedIndex());
+            assertEquals("top", SaveManager.getEntry(0).getName());
+            assertEquals(10, SaveManager.getEntry(9).getScore());
+        } finally {
+            newTable();
+        }
     }
 }

@@ -50,5 +50,11 @@ public class MusicTest {
         Game.waitFor(() -> PlayScreen.getState(play) == 3);
         assertTrue(SilentMixer.clipsStarted >= PlayScreen.getScore(play).misses);
         Game.waitFor(() -> tune() != theme && tune().getState() == Player.STARTED);
+        Player win = tune();
+        Game.waitFor(() -> win.getState() == Player.CLOSED); // the win tune is over
+        Game.press(Game.FIRE);
+        Game.waitFor(() -> GameCanvas2.dialog != null);
+        Game.choose("Đồng ý");
+        Game.waitFor(() -> tune() != win && tune().getState() == Player.STARTED); // level 2's theme
     }
 }
