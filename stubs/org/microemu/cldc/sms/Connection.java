@@ -151,7 +151,7 @@ public class Connection implements MessageConnection, ClosedConnection, Runnable
     }
 
     private void deliver(String line) {
-        SmsTextMessage message = new SmsTextMessage("sms://:" + 0);
+        SmsTextMessage message = new SmsTextMessage(null);
         message.setPayloadText(line);
         synchronized (inbox) {
             inbox.addElement(message);
