@@ -64,7 +64,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
     public final void run() {
         while (true) {
             long start = System.currentTimeMillis();
-            BaseScreen top = dialog != null ? dialog : screen;
+            BaseScreen top = top();
             if (top != null) {
                 top.update();
             }
@@ -143,15 +143,23 @@ public final class GameCanvas2 extends Canvas implements Runnable {
         }
     }
 
+    /**
+     * The dialog when one is open, else the screen: the one that takes updates and taps.
+     */
+    private static BaseScreen top() {
+        BaseScreen d = dialog;
+        return d != null ? d : screen;
+    }
+
     protected final void pointerPressed(int x, int y) {
-        BaseScreen top = dialog != null ? dialog : screen;
+        BaseScreen top = top();
         if (top != null) {
             top.onPointerPressed(x, y);
         }
     }
 
     protected final void pointerDragged(int x, int y) {
-        BaseScreen top = dialog != null ? dialog : screen;
+        BaseScreen top = top();
         if (top != null) {
             top.pointerDragged(y);
         }
