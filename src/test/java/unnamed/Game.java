@@ -126,6 +126,21 @@ final class Game {
         }
     }
 
+    /**
+     * Waits for the level's end as it is shown: its banner over the field and the "Tiếp tục"
+     * centre key. Returns the state, 3 won or 4 lost.
+     */
+    static int waitForEnd(PlayScreen play) {
+        Object banner = field(play, "banner");
+        waitFor(() -> {
+            int state = PlayScreen.getState(play);
+            return state >= 3 && (Boolean) field(banner, "visible") && play.centerCommand != null
+                    && "Tiếp tục".equals(play.centerCommand.label)
+                    && (state == 3 ? "He he, chúc mừng bạn!!!" : "Hic hic, bạn thua rồi!!!").equals(field(banner, "text"));
+        });
+        return PlayScreen.getState(play);
+    }
+
     /** Appends a line to the SMS stand-in's inbox, as a message to the game. */
     static void receive(String text) throws IOException {
         java.io.Writer w = new java.io.OutputStreamWriter(new java.io.FileOutputStream(inbox, true), "UTF-8");

@@ -17,7 +17,7 @@ public class GameOverTest {
         SaveManager.insertScore("Binh", 4);
         PlayScreen play = Game.playLevelOne();
         // nothing dropped: the time runs out
-        Game.waitFor(() -> PlayScreen.getState(play) == 4);
+        assertEquals(4, Game.waitForEnd(play));
         assertEquals("Hic hic, bạn thua rồi!!!", Game.field(Game.field(play, "banner"), "text"));
 
         Game.press(Game.FIRE); // "Tiếp tục"
@@ -45,10 +45,11 @@ public class GameOverTest {
         assertEquals(1, GameCanvas2.sharedCounter);
     }
 
+    /** An empty table takes the old one's place at once, so the ranking screen never makes its own. */
     private static void newTable() throws ReflectiveOperationException {
-        java.lang.reflect.Field instance = SaveManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        java.lang.reflect.Constructor<SaveManager> table = SaveManager.class.getDeclaredConstructor();
+        table.setAccessible(true);
+        table.newInstance();
     }
 
     @Test

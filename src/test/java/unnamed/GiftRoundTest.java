@@ -41,7 +41,7 @@ public class GiftRoundTest {
         }
 
         Game.dropAimed(play, "00000100000");
-        Game.waitFor(() -> PlayScreen.getState(play) >= 3);
+        Game.waitForEnd(play);
         assertEquals(3, PlayScreen.getState(play));
         assertTrue((Long) Game.field(play, "delivered") >= 2);
         Game.press(Game.FIRE); // "Tiếp tục"
@@ -61,7 +61,7 @@ public class GiftRoundTest {
             Game.press(Game.FIRE);
             return PlayScreen.getState(play) >= 3;
         });
-        Game.sleep(300);
+        Game.waitForEnd(play);
         int sent = Game.sent().size();
         Game.press(Game.FIRE); // "Tiếp tục"
         Game.waitFor(() -> "Bạn có muốn thử sức lại không?".equals(Game.dialogText()));

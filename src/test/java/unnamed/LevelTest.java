@@ -21,7 +21,7 @@ public class LevelTest {
         Game.waitFor(() -> (Integer) Game.field(countdown, "count") < 30);
 
         Game.dropAimed(play, "11111101110");
-        Game.waitFor(() -> PlayScreen.getState(play) >= 3);
+        Game.waitForEnd(play);
         long delivered = (Long) Game.field(play, "delivered");
         assertTrue("delivered " + delivered, delivered >= 5);
         assertEquals(3, PlayScreen.getState(play));

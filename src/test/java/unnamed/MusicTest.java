@@ -47,7 +47,7 @@ public class MusicTest {
         Player theme = tune();
 
         Game.dropAimed(play, "11111101110");
-        Game.waitFor(() -> PlayScreen.getState(play) == 3);
+        assertEquals(3, Game.waitForEnd(play));
         assertTrue(SilentMixer.clipsStarted >= PlayScreen.getScore(play).misses);
         Game.waitFor(() -> tune() != theme && tune().getState() == Player.STARTED);
         Player win = tune();

@@ -13,7 +13,7 @@ public class NextLevelTest {
         Game.startToMenu();
         PlayScreen play = Game.playLevelOne();
         Game.dropAimed(play, "11111101110");
-        Game.waitFor(() -> PlayScreen.getState(play) == 3);
+        assertEquals(3, Game.waitForEnd(play));
 
         Game.press(Game.FIRE); // "Tiếp tục"
         Game.waitFor(() -> GameCanvas2.dialog != null);
