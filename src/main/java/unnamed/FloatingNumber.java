@@ -10,8 +10,7 @@ public final class FloatingNumber {
     private int age = 0;
 
     public final void show(int amount, int x, int y) {
-        // The amount argument is not stored, so every popup shows 1 whatever is passed.
-        this.value = 1;
+        this.value = amount;
         this.visible = true;
         this.age = 0;
         this.posX = x;

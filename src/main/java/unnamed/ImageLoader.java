@@ -23,9 +23,9 @@ public final class ImageLoader {
             return Image.createImage(path);
         } catch (IOException e) {
             System.out.println("Can not found: " + path);
-            // A missing file yields an empty image rather than an exception, so callers always get
-            // an image.
-            return Image.createImage(0, 0);
+            // A missing file yields a blank 1 x 1 image rather than an exception, so callers always
+            // get an image.
+            return Image.createImage(1, 1);
         }
     }
 

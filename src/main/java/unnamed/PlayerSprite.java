@@ -48,7 +48,7 @@ public final class PlayerSprite {
                 this.targetX = (this.posX - 16);
                 break;
             case 2:
-                if (this.frame >= 11) {
+                if (this.slot >= 10) {
                     setState(0);
                     break;
                 }

@@ -136,8 +136,11 @@ public final class SaveManager {
             dos.flush();
             baos.flush();
             byte[] data = baos.toByteArray();
-            manager.store.setRecord(1, data, 0, data.length);
-            manager.store.closeRecordStore();
+            try {
+                manager.store.setRecord(1, data, 0, data.length);
+            } finally {
+                manager.store.closeRecordStore();
+            }
         } catch (RecordStoreFullException ex) {
             ex.printStackTrace();
         } catch (RecordStoreNotFoundException ex2) {

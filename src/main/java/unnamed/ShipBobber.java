@@ -31,7 +31,7 @@ public final class ShipBobber {
         range = 1;
         // The starting offset is -1, 0 or 1, so ships bob out of phase with each other.
         offset = RandomSource.randomInt(3) - 1; // Random
-        direction = 1;
+        direction = offset < range ? 1 : -1;
     }
 
     public final void animate() {

@@ -102,7 +102,7 @@ public final class SmsManager implements MessageListener2 {
                         tokens[i] = (String) parts.elementAt(i);
             }
 
-        if (!tokens[0].equals(gameCode))
+        if (tokens == null || !tokens[0].equals(gameCode))
                 return;
 
         try {

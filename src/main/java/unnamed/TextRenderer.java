@@ -7,6 +7,8 @@ public final class TextRenderer {
     public static GameCanvasBase display;
     public static Hud panel;
     private static int cachedLength = -1;
+    private static String cachedText = null;
+    private static int cachedWidth = -1;
     private static String[] cachedLines = null;
 
     // Cache markers for comparison: head 4 chars + tail 4 chars
@@ -136,13 +138,16 @@ public final class TextRenderer {
                 && cacheTail1 == text.charAt(text.length() - 1)
                 && cacheTail2 == text.charAt(text.length() - 2)
                 && cacheTail3 == text.charAt(text.length() - 3)
-                && cacheTail4 == text.charAt(text.length() - 4)) {
+                && cacheTail4 == text.charAt(text.length() - 4)
+                && text.equals(cachedText) && textWidth == cachedWidth) {
             lines = cachedLines;
         } else {
             lines = wrapText(text, textWidth);
             if (text.length() > 4) {
                 cachedLength = text.length();
                 cachedLines = lines;
+                cachedText = text;
+                cachedWidth = textWidth;
                 cacheChar1 = text.charAt(1);
                 cacheChar2 = text.charAt(2);
                 cacheChar3 = text.charAt(3);

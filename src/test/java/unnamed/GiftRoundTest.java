@@ -100,6 +100,33 @@ public class GiftRoundTest {
         Game.choose("Đồng ý");
     }
 
+    /** Waits until the prize dialog's text, as last wrapped and drawn, names the product. */
+    private static void waitForDrawnPrize(String product) throws Exception {
+        java.lang.reflect.Field lines = TextRenderer.class.getDeclaredField("cachedLines");
+        lines.setAccessible(true);
+        Game.waitFor(() -> {
+            try {
+                String[] drawn = (String[]) lines.get(null);
+                return drawn != null && String.join("", drawn).contains(": " + product);
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    @Test
+    public void aSecondPrizeOfTheSameLengthIsDrawnWithItsOwnName() throws Exception {
+        Game.waitFor(() -> GameCanvas2.screen instanceof MainMenu && GameCanvas2.dialog == null);
+        Game.receive("MAIANTIEMOLA a1 cAB12 \"lAo thun\"");
+        waitForDrawnPrize("Ao thun");
+        Game.receive("MAIANTIEMOLA a1 cAB12 \"lMu thun\"");
+        try {
+            waitForDrawnPrize("Mu thun");
+        } finally {
+            GameCanvas2.closeDialog();
+        }
+    }
+
     @Test
     public void theGiftMessageIsSplitOnSpacesKeepingQuotedText() {
         Game.waitFor(() -> GameCanvas2.screen instanceof MainMenu && GameCanvas2.dialog == null);
