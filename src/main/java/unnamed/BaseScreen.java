@@ -11,8 +11,8 @@ public abstract class BaseScreen {
     /**
      * Taken from the size the splash stored, so screens built before it run get zero.
      */
-    public int screenWidth = GameCanvas2.selectedItem;
-    public int screenHeight = GameCanvas2.selectedSlot;
+    public int screenWidth = GameCanvas2.canvasWidth;
+    public int screenHeight = GameCanvas2.canvasHeight;
     public MenuEntry leftCommand, rightCommand, centerCommand;
     protected int leftPressTicks = 0;
     protected int rightPressTicks = 0;

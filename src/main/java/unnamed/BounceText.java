@@ -12,8 +12,8 @@ public final class BounceText {
     private int bounceOffset;
 
     public BounceText() {
-        x = GameCanvas2.selectedItem >> 1;
-        baseY = GameCanvas2.selectedSlot >> 1;
+        x = GameCanvas2.canvasWidth >> 1;
+        baseY = GameCanvas2.canvasHeight >> 1;
 	}
 
     public final void setText(String value) {

@@ -20,8 +20,8 @@ public final class GameCanvas2 extends Canvas implements Runnable {
     /**
      * Canvas width and height, stored by the splash.
      */
-    public static int selectedItem;
-    public static int selectedSlot;
+    public static int canvasWidth;
+    public static int canvasHeight;
     /**
      * Key slots: 0-9 digits, 10 '*', 11 '#', 12 up, 13 down, 14 left, 15 right, 16 fire, 17 left
      * soft key, 18 right soft key.

@@ -32,10 +32,10 @@ public final class MainMenu extends BaseScreen {
         // Each row is x, y, amplitude, period, and the extra value passed to the BouncingSprite
         // constructor.
         int[][] layout = new int[spriteNames.length][5];
-        // Half of GameCanvas2.selectedItem and selectedSlot is used as the centre point that every
+        // Half of GameCanvas2.canvasWidth and canvasHeight is used as the centre point that every
         // sprite offset is measured from.
-        int centerX = GameCanvas2.selectedItem >> 1;
-        int centerY = GameCanvas2.selectedSlot >> 1;
+        int centerX = GameCanvas2.canvasWidth >> 1;
+        int centerY = GameCanvas2.canvasHeight >> 1;
 
         layout[0] = new int[]{centerX- 54,centerY - 46,1,6,0};
         layout[1] = new int[]{centerX-8, centerY - 38,1,6,2};
@@ -59,7 +59,7 @@ public final class MainMenu extends BaseScreen {
 
         // The four labels start 18 pixels above the vertical centre and step 25 pixels apart, so
         // the list spans 100 pixels.
-        listTop = (GameCanvas2.selectedSlot >> 1) - 18;
+        listTop = (GameCanvas2.canvasHeight >> 1) - 18;
 
         centerCommand = new MenuEntry("Chọn", new DispatchCommand(this));
         leftCommand = new MenuEntry("Xếp hạng", new HideMenuAction(this));
@@ -91,7 +91,7 @@ public final class MainMenu extends BaseScreen {
         }
 
         // The exit image sits flush in the bottom-right corner.
-        gr.drawImage(exitImage, GameCanvas2.selectedItem - exitImage.getWidth(), GameCanvas2.selectedSlot - exitImage.getHeight(), Graphics.TOP | Graphics.LEFT);
+        gr.drawImage(exitImage, GameCanvas2.canvasWidth - exitImage.getWidth(), GameCanvas2.canvasHeight - exitImage.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     protected final void paintSoftKeys(Graphics gr) {

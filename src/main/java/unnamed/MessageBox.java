@@ -48,7 +48,7 @@ public class MessageBox extends BaseScreen {
         if (this.mode == MODE_FULLSCREEN) {
             this.top = 0;
             // Full screen spans from the top to 16 pixels above the bottom edge of the canvas.
-            this.bottom = GameCanvas2.selectedSlot - 16;
+            this.bottom = GameCanvas2.canvasHeight - 16;
         } else {
             // Dialog height is the wrapped line count plus two lines, centred in the area above
             // the bottom 16 pixels.
@@ -59,16 +59,16 @@ public class MessageBox extends BaseScreen {
             // Clamped so a long text cannot push the box above the screen or into the bottom
             // 16-pixel strip.
             if (this.top < 0) this.top = 0;
-            if (this.bottom > GameCanvas2.selectedSlot - 16) this.bottom = GameCanvas2.selectedSlot - 16;
+            if (this.bottom > GameCanvas2.canvasHeight - 16) this.bottom = GameCanvas2.canvasHeight - 16;
         }
     }
 
     protected final void paintContent(Graphics g) {
         g.setColor(0x493EC);
-        g.fillRect(0, this.top, GameCanvas2.selectedItem, this.bottom - this.top);
+        g.fillRect(0, this.top, GameCanvas2.canvasWidth, this.bottom - this.top);
         g.setColor(0x5F09);
-        g.drawRect(0, this.top, GameCanvas2.selectedItem - 1, this.bottom - this.top - 1);
-        g.drawRect(2, this.top + 2, GameCanvas2.selectedItem - 5, this.bottom - this.top - 5);
+        g.drawRect(0, this.top, GameCanvas2.canvasWidth - 1, this.bottom - this.top - 1);
+        g.drawRect(2, this.top + 2, GameCanvas2.canvasWidth - 5, this.bottom - this.top - 5);
 
         int width = this.screenWidth;
         // Padding is reset on every paint, so a changed value lasts only until the next frame.

@@ -43,7 +43,7 @@ public final class PlayScreen extends BaseScreen {
     /**
      * The melon counter sits 2 pixels above the bottom edge and 2 pixels from the left.
      */
-    private int baseY = GameCanvas2.selectedSlot - watermelonImage.getHeight() - 2;
+    private int baseY = GameCanvas2.canvasHeight - watermelonImage.getHeight() - 2;
 
     public PlayScreen() {
       
@@ -118,7 +118,7 @@ public final class PlayScreen extends BaseScreen {
             gr.drawImage(watermelonImage, baseX, baseY, Graphics.TOP|Graphics.LEFT);
             TextRenderer.panel.drawText(gr, "x" + remaining, baseX + watermelonImage.getWidth(), baseY - 5, 0);
             TextRenderer.panel.drawText(gr, "Điểm: " + score.hits, 2, 2, 0);
-            TextRenderer.panel.drawText(gr, "Màn " + (levelIndex + 1), GameCanvas2.selectedItem, 0, 2);
+            TextRenderer.panel.drawText(gr, "Màn " + (levelIndex + 1), GameCanvas2.canvasWidth, 0, 2);
             TextRenderer.panel.drawText(gr, "Thành công: " + delivered, 0, 20, 0);
 
             countdown.paint(gr);
@@ -129,7 +129,7 @@ public final class PlayScreen extends BaseScreen {
 
 
         if(state != STATE_END && state != STATE_OVER)
-            gr.drawImage(exitImage, GameCanvas2.selectedItem - exitImage.getWidth(), GameCanvas2.selectedSlot - exitImage.getHeight(), Graphics.TOP | Graphics.LEFT);
+            gr.drawImage(exitImage, GameCanvas2.canvasWidth - exitImage.getWidth(), GameCanvas2.canvasHeight - exitImage.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     private void showContinueButton() {
@@ -499,7 +499,7 @@ public final class PlayScreen extends BaseScreen {
                         }
 
                         // Fruits more than 10 pixels below the bottom edge are retired.
-                        if (fruits[i].getY() >= GameCanvas2.selectedSlot + 10) {
+                        if (fruits[i].getY() >= GameCanvas2.canvasHeight + 10) {
                             fruits[i].setState(5, false);
                           
                         }

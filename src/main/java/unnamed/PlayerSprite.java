@@ -23,9 +23,9 @@ public final class PlayerSprite {
     public PlayerSprite()
     {
         this.slot = 0;
-        this.baseX = GameCanvas2.selectedItem - 176 + 16 >> 1;
+        this.baseX = GameCanvas2.canvasWidth - 176 + 16 >> 1;
         this.posX = this.baseX + (this.slot << 4);
-        this.posY = ((GameCanvas2.selectedSlot - 176 >> 1) + 15);
+        this.posY = ((GameCanvas2.canvasHeight - 176 >> 1) + 15);
         this.state = 0;
         this.frame = 0;
         this.showMelon = true;

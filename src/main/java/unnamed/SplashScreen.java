@@ -106,8 +106,8 @@ public final class SplashScreen extends GameCanvas
 
             // Screens built later read these as their width and height, so they must hold the real
             // canvas size before init.
-            GameCanvas2.selectedItem = getWidth();
-            GameCanvas2.selectedSlot = getHeight();
+            GameCanvas2.canvasWidth = getWidth();
+            GameCanvas2.canvasHeight = getHeight();
         }
 
         // One last plain frame so the logo shows without bands while the game starts.

@@ -23,8 +23,8 @@ public final class TileMap {
         this.costs = new int[13][];
         for (int i = 0; i <= 12; i++)
                 this.costs[i] = new int[13];
-        this.originX = ((GameCanvas2.selectedItem - 176) >> 1);
-        this.originY = (((GameCanvas2.selectedSlot - 176) >> 1) + 10);
+        this.originX = ((GameCanvas2.canvasWidth - 176) >> 1);
+        this.originY = (((GameCanvas2.canvasHeight - 176) >> 1) + 10);
 
         this.rock = new RockSprite();
         this.whirl = new WhirlAnimation();

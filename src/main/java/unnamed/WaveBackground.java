@@ -8,8 +8,8 @@ public final class WaveBackground {
     /**
      * The background is centred on the canvas; the subtraction happens before the shift.
      */
-    private int backgroundX = GameCanvas2.selectedItem - this.background.getWidth() >> 1;
-    private int backgroundY = GameCanvas2.selectedSlot - this.background.getHeight() >> 1;
+    private int backgroundX = GameCanvas2.canvasWidth - this.background.getWidth() >> 1;
+    private int backgroundY = GameCanvas2.canvasHeight - this.background.getHeight() >> 1;
     private Image waveImage = ImageLoader.loadImage("wave");
     private int waveWidth = this.waveImage.getWidth();
     /**
@@ -22,7 +22,7 @@ public final class WaveBackground {
     /**
      * The wave starts at 3/8 of the canvas height, e.g. 120 for a height of 320.
      */
-    private int baseY = (GameCanvas2.selectedSlot >> 1) - (GameCanvas2.selectedSlot >> 3);
+    private int baseY = (GameCanvas2.canvasHeight >> 1) - (GameCanvas2.canvasHeight >> 3);
 
     public WaveBackground() {
         this.waveY = this.baseY;

@@ -86,7 +86,7 @@ final class Game {
 
     /** Taps a row of the main menu: the first tap selects it, the second runs it. */
     static void tapRow(int row) {
-        int y = (GameCanvas2.selectedSlot >> 1) - 18 + row * 25 + 10;
+        int y = (GameCanvas2.canvasHeight >> 1) - 18 + row * 25 + 10;
         GameCanvas2.getInstance().pointerPressed(120, y);
         sleep(100);
     }

@@ -15,8 +15,8 @@ public class StartTest {
         Game.start();
         long splash = System.currentTimeMillis() - t0;
         assertTrue("splash lasts about 3 s: " + splash, splash >= 2500);
-        assertEquals(240, GameCanvas2.selectedItem);
-        assertEquals(320, GameCanvas2.selectedSlot);
+        assertEquals(240, GameCanvas2.canvasWidth);
+        assertEquals(320, GameCanvas2.canvasHeight);
         // the record store was created and read at start
         RecordStore store = RecordStore.openRecordStore("MaiAnTiem", false);
         assertNotNull(store.getRecord(1));
