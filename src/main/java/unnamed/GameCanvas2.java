@@ -29,10 +29,13 @@ public final class GameCanvas2 extends Canvas implements Runnable {
     public static boolean[] keyHeld = new boolean[21];
     public static int[] keyCounts = new int[21];
 
-    public static boolean isLoading = false;
-    public static int loadingType;
-    public static String loadingMessage;
-    public static boolean loadingScreen = false;
+    public static boolean giftRound = false;
+    public static int giftType;
+    public static String giftCode;
+    /**
+     * A level or the gift round is on, so a gift SMS is not shown.
+     */
+    public static boolean gameRunning = false;
     public static OptionDialog loadingDialog;
     public static boolean menuShown = false;
     public static int messageTimer = 0;
@@ -182,7 +185,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
         setScreen(new MainMenu(new MenuAction[] {new LoadingAction(), new PromoDialogCommand(),
                 new ChatInfoAction(), new OpenWebsiteAction()}));
         menuShown = true;
-        loadingScreen = false;
+        gameRunning = false;
     }
 
     private static void openDialog(OptionDialog d) {
@@ -225,13 +228,13 @@ public final class GameCanvas2 extends Canvas implements Runnable {
     }
 
     /**
-     * Starts the gift round; text is the code sent back when it is won.
+     * Starts the gift round; code is sent back when it is won.
      */
-    public static void showLoadingScreen(int type, String title, String text) {
-        isLoading = true;
-        loadingType = type;
-        loadingMessage = text;
-        loadingScreen = true;
+    public static void startGiftRound(int type, String title, String code) {
+        giftRound = true;
+        giftType = type;
+        giftCode = code;
+        gameRunning = true;
         loadingDialog = new OptionDialog(title, "Đang nạp dữ liệu, vui lòng chờ ...", null, null, 1);
         instance.repaint();
         setScreen(new PlayScreen());

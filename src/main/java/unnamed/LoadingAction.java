@@ -11,8 +11,8 @@ final class LoadingAction extends MenuAction {
     public final void execute() {
         System.out.println(GameCanvas2.sharedCounter + "");
         GameCanvas2.sharedCounter++;
-        GameCanvas2.isLoading = false;
-        GameCanvas2.loadingScreen = true;
+        GameCanvas2.giftRound = false;
+        GameCanvas2.gameRunning = true;
         GameCanvas2.loadingDialog = new OptionDialog("", "Đang nạp dữ liệu, vui lòng chờ ...",
                 null, null, 1);
         GameCanvas2.getInstance().repaint();

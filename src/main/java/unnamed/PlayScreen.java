@@ -63,9 +63,9 @@ public final class PlayScreen extends BaseScreen {
         exitImage = ImageLoader.loadImage("exit");
         movingRight = true; // hướng di chuyển ban đầu
 
-        // In loading mode the map "c" is used with only 5 melons, and the level tables are not
+        // In the gift round the map "c" is used with only 5 melons, and the level tables are not
         // consulted.
-        if (GameCanvas2.isLoading) {
+        if (GameCanvas2.giftRound) {
             scene.loadMap("c");
             remaining = 5;
         } else {
@@ -105,9 +105,9 @@ public final class PlayScreen extends BaseScreen {
         scene.render(gr);
 
         // căn lề chữ: 0 = trái, 1 = giữa, 2 = phải
-        if(GameCanvas2.isLoading){
+        if(GameCanvas2.giftRound){
             if(state == STATE_PLAY){
-                // In loading mode each remaining melon is drawn as its own icon instead of an "x"
+                // In the gift round each remaining melon is drawn as its own icon instead of an "x"
                 // count.
                 for (int i=0;i<remaining;i++)
                     gr.drawImage(watermelonImage, baseX + i*watermelonImage.getWidth(), baseY, Graphics.TOP|Graphics.LEFT);
@@ -148,8 +148,8 @@ public final class PlayScreen extends BaseScreen {
         switch (state) {
             case STATE_BEGIN:
                 MusicManager.play("theme", -1);
-                // In loading mode the delivered count is kept when the level restarts.
-                if(!GameCanvas2.isLoading){
+                // In the gift round the delivered count is kept when the level restarts.
+                if(!GameCanvas2.giftRound){
                     countdown.reset();
                     delivered = 0;
                 }
@@ -159,9 +159,9 @@ public final class PlayScreen extends BaseScreen {
                 // action asks to quit.
                 leftCommand = rightCommand = centerCommand  = null;
                 rightCommand = new MenuEntry("          ", new QuitConfirmCommand(this));
-                // Loading mode gets a very large limit, so in practice the timer does not end that
+                // The gift round gets a very large limit, so in practice the timer does not end that
                 // mode.
-                if(!GameCanvas2.isLoading)
+                if(!GameCanvas2.giftRound)
                     countdown.activate(timeLimits[levelIndex]);
                  else
                     countdown.activate(7340031);
@@ -235,7 +235,7 @@ public final class PlayScreen extends BaseScreen {
         }
         if (state == STATE_PLAY) {
             if (cooldown == 0 && remaining > 0) {
-                if(GameCanvas2.isLoading || (!GameCanvas2.isLoading &&  !countdown.isFinished())) // cho phép thả nếu đếm ngược chưa kết thúc
+                if(GameCanvas2.giftRound || (!GameCanvas2.giftRound &&  !countdown.isFinished())) // cho phép thả nếu đếm ngược chưa kết thúc
                 dropRequested = true;
             }
         }
@@ -246,9 +246,9 @@ public final class PlayScreen extends BaseScreen {
 
         if (state == STATE_PLAY) {
             if (cooldown == 0 && remaining > 0) {
-                if(GameCanvas2.isLoading)
+                if(GameCanvas2.giftRound)
                     dropRequested = true;
-                else if(!GameCanvas2.isLoading &&  !countdown.isFinished()) // cho phép thả nếu đếm ngược chưa kết thúc
+                else if(!GameCanvas2.giftRound &&  !countdown.isFinished()) // cho phép thả nếu đếm ngược chưa kết thúc
                     dropRequested = true;
             }
         }
@@ -293,7 +293,7 @@ public final class PlayScreen extends BaseScreen {
                 
                 // STATE_NULL shows the rules once and then moves on, through BEGIN, to PLAY on the
                 // next update.
-                if(!GameCanvas2.isLoading)
+                if(!GameCanvas2.giftRound)
                     GameCanvas2.showMessage("Chú ý", "Hãy cố gắng thả được càng nhiều dưa hấu vào thuyền càng tốt. Lưu ý, cẩn thận lốc xoáy và dải đá ngầm. Ở màn đầu tiên, bạn phải thả được ít nhất 5 trên tổng số 12 trái dưa trong vòng 30 giây.");
                 else
                     GameCanvas2.showMessage("Chú ý", "Bạn chỉ có 5 quả dưa hấu, hãy cố gắng thả được 2 quả vào thuyền. Chúc bạn may mắn");
@@ -337,9 +337,9 @@ public final class PlayScreen extends BaseScreen {
                             fruits[i].setState(0, false);
                             fruitKinds[i] = new BitPath();
 
-                            if(GameCanvas2.isLoading){
-                                if(GameCanvas2.loadingType == 0){
-                                    // Loading type 0 allows only one melon whose path ends with
+                            if(GameCanvas2.giftRound){
+                                if(GameCanvas2.giftType == 0){
+                                    // Gift type 0 allows only one melon whose path ends with
                                     // result 1; after that it retraces until the result differs,
                                     // which can loop for as long as every trace gives 1.
                                     if(bonusCount >= 1){
@@ -351,7 +351,7 @@ public final class PlayScreen extends BaseScreen {
 
 
                                 } else{
-                                    // For the last two melons, other loading types try up to 10
+                                    // For the last two melons, other gift types try up to 10
                                     // traces to find a result of 1, while fewer than 2 have been
                                     // counted.
                                     if(remaining <= 2 && bonusCount < 2){
@@ -416,10 +416,10 @@ public final class PlayScreen extends BaseScreen {
                 // Win or loss is decided only once no fruit is still in flight, so a falling melon
                 // can still count.
                 if (!hasFruit) {
-                    if(GameCanvas2.isLoading){
+                    if(GameCanvas2.giftRound){
                         if(remaining == 0 ){
                        
-                            // In loading mode 2 deliveries are needed, with no time limit.
+                            // In the gift round 2 deliveries are needed, with no time limit.
                             if (delivered >=  2) {
                                 setState(STATE_END);
                             } else {

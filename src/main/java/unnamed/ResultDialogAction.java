@@ -3,7 +3,7 @@ package unnamed;
 import com.asao.smsgame.main.MenuAction;
 
 /**
- * Chooses the end-of-level dialog from the loading flag, the loading type and the play state.
+ * Chooses the end-of-level dialog from the gift round flag, the gift type and the play state.
  */
 final class ResultDialogAction extends MenuAction {
     final PlayScreen owner;
@@ -13,17 +13,17 @@ final class ResultDialogAction extends MenuAction {
     }
 
     public final void execute() {
-        if (GameCanvas2.isLoading) {
-            // A loading type of 0 or play state 4 offers a retry or a return to the menu.
-            if (GameCanvas2.loadingType == 0 || PlayScreen.getState(this.owner) == 4) {
+        if (GameCanvas2.giftRound) {
+            // A gift type of 0 or play state 4 offers a retry or a return to the menu.
+            if (GameCanvas2.giftType == 0 || PlayScreen.getState(this.owner) == 4) {
                 GameCanvas2.showDialogWithTwoChoices(
                     "Chú ý", "Bạn có muốn thử sức lại không?",
                     "Thử lại", new StopMusicAction(this),
                     "Không", new RestartAction(this), 1);
-            } else if (PlayScreen.getState(this.owner) == 3 && GameCanvas2.loadingType == 1) {
-                // State 3 with loading type 1 sends the code message and goes straight to the main
+            } else if (PlayScreen.getState(this.owner) == 3 && GameCanvas2.giftType == 1) {
+                // State 3 with gift type 1 sends the code message and goes straight to the main
                 // menu.
-                SmsManager.sendCodeMessage(GameCanvas2.loadingMessage, new ClearAction(this));
+                SmsManager.sendCodeMessage(GameCanvas2.giftCode, new ClearAction(this));
                 GameCanvas2.showMainMenu();
             }
         } else if (PlayScreen.getState(this.owner) == 3) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.asao.smsgame.main.MenuAction;
 
 /**
- * Replaces the open dialog with a loading screen of the given type, title and text.
+ * Replaces the open dialog with the gift round of the given type, title and code.
  */
 final class ShowDialogAction extends MenuAction {
 
@@ -20,6 +20,6 @@ final class ShowDialogAction extends MenuAction {
     public final void execute() {
         // The old dialog is closed first so only the new screen stays.
         GameCanvas2.closeDialog();
-        GameCanvas2.showLoadingScreen(dialogType, dialogTitle, dialogText);
+        GameCanvas2.startGiftRound(dialogType, dialogTitle, dialogText);
     }
 }

@@ -128,7 +128,7 @@ public final class SmsManager implements MessageListener2 {
 
             String msg = new StringBuffer("Nếu chiến thắng trong lượt chơi này, phần thưởng của bạn sẽ là: ").append(product).toString();
 
-                if (!GameCanvas2.loadingScreen) {
+                if (!GameCanvas2.gameRunning) {
                         GameCanvas2.messageTimer = 0;
                         GameCanvas2.closeDialog();
                         GameCanvas2.showDialog("Chú ý", msg, "Bắt đầu",

@@ -6,8 +6,8 @@ final class StopMusicAction extends MenuAction {
     StopMusicAction(ResultDialogAction owner) {}
 
     public final void execute() {
-        // Clears the loading flag before sending the result message.
-        GameCanvas2.loadingScreen = false;
+        // Clears the game-running flag before sending a new gift request.
+        GameCanvas2.gameRunning = false;
         SmsManager.sendResult();
     }
 }

@@ -32,7 +32,7 @@ public class GiftRoundTest {
     @Test
     public void aGiftSmsStartsTheRoundAndAWinClaimsTheCode() throws Exception {
         PlayScreen play = startRound("MAIANTIEMOLA a1 cAB12 \"lSome prize\"");
-        assertTrue(GameCanvas2.isLoading);
+        assertTrue(GameCanvas2.giftRound);
         assertEquals(5, Game.field(play, "remaining"));
         int[][] tiles = (int[][]) Game.field(Game.field(play, "scene"), "tiles");
         DataInputStream c = new DataInputStream(getClass().getResourceAsStream("/c"));
@@ -51,7 +51,7 @@ public class GiftRoundTest {
         assertTrue(line, line.matches("8031\\tMAIANTIEMOLA v2 a5 cAB12 pnull e\\d+"));
         Game.choose("Đồng ý");
         Game.waitFor(() -> GameCanvas2.screen instanceof MainMenu && GameCanvas2.dialog == null);
-        assertFalse(GameCanvas2.loadingScreen);
+        assertFalse(GameCanvas2.gameRunning);
     }
 
     @Test
@@ -95,7 +95,7 @@ public class GiftRoundTest {
         Game.receive("MAIANTIEMOLA a1 cAB12 \"lSome prize\"");
         Game.sleep(1000);
         assertEquals(null, GameCanvas2.dialog);
-        assertFalse(GameCanvas2.isLoading);
+        assertFalse(GameCanvas2.giftRound);
         Game.press(Game.RIGHT_SOFT);
         Game.choose("Đồng ý");
     }
