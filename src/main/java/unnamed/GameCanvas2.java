@@ -38,11 +38,11 @@ public final class GameCanvas2 extends Canvas implements Runnable {
     public static boolean gameRunning = false;
     public static OptionDialog loadingDialog;
     public static boolean menuShown = false;
-    public static int messageTimer = 0;
+    public static int noticeTicks = 0;
     /**
      * Games started, kept in the record store.
      */
-    public static int sharedCounter = 0;
+    public static int gamesStarted = 0;
 
     private static GameCanvas2 instance;
     static volatile BaseScreen screen;
@@ -71,9 +71,9 @@ public final class GameCanvas2 extends Canvas implements Runnable {
             if (top != null) {
                 top.update();
             }
-            if (messageTimer > 0) {
-                messageTimer--;
-                if (messageTimer == 0) {
+            if (noticeTicks > 0) {
+                noticeTicks--;
+                if (noticeTicks == 0) {
                     closeDialog();
                 }
             }
@@ -190,7 +190,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 
     private static void openDialog(OptionDialog d) {
         // A new dialog replaces a notice, so the notice's timer must not close it.
-        messageTimer = 0;
+        noticeTicks = 0;
         d.onShow();
         dialog = d;
     }
@@ -215,7 +215,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 
     public static void showNotice(String title, String text) {
         openDialog(new OptionDialog(title, text, null, null, 1));
-        messageTimer = NOTICE_TICKS;
+        noticeTicks = NOTICE_TICKS;
     }
 
     public static void showRanking(boolean inserted) {

@@ -9,8 +9,8 @@ import com.asao.smsgame.main.MenuAction;
 final class LoadingAction extends MenuAction {
 
     public final void execute() {
-        System.out.println(GameCanvas2.sharedCounter + "");
-        GameCanvas2.sharedCounter++;
+        System.out.println(GameCanvas2.gamesStarted + "");
+        GameCanvas2.gamesStarted++;
         GameCanvas2.giftRound = false;
         GameCanvas2.gameRunning = true;
         GameCanvas2.loadingDialog = new OptionDialog("", "Đang nạp dữ liệu, vui lòng chờ ...",

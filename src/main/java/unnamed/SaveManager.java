@@ -30,8 +30,8 @@ public final class SaveManager {
             this.entries[i].setName("...");
             this.entries[i].setScore(0L);
         }
-        // The shared counter is reset here and overwritten by load when a saved record exists.
-        GameCanvas2.sharedCounter = 0;
+        // The games-started count is reset here and overwritten by load when a saved record exists.
+        GameCanvas2.gamesStarted = 0;
         instance = this;
     }
 
@@ -42,7 +42,7 @@ public final class SaveManager {
         return instance;
     }
 
-    // Record 1 holds: 10 x (name, score), then the settings flag and the shared counter
+    // Record 1 holds: 10 x (name, score), then the settings flag and the games-started count
     public static void load() {
         SaveManager manager = getInstance();
         try {
@@ -76,7 +76,7 @@ public final class SaveManager {
                     GameSettings.animationEnabled = false;
                 }
                 dos.writeBoolean(GameSettings.animationEnabled);
-                dos.writeInt(GameCanvas2.sharedCounter);
+                dos.writeInt(GameCanvas2.gamesStarted);
                 dos.flush();
                 baos.flush();
                 byte[] data = baos.toByteArray();
@@ -93,7 +93,7 @@ public final class SaveManager {
                     manager.entries[i].setScore(dis.readLong());
                 }
                 GameSettings.animationEnabled = dis.readBoolean();
-                GameCanvas2.sharedCounter = dis.readInt();
+                GameCanvas2.gamesStarted = dis.readInt();
             }
             manager.store.closeRecordStore();
         } catch (RecordStoreFullException ex) {
@@ -132,7 +132,7 @@ public final class SaveManager {
                 dos.writeLong(manager.entries[i].getScore());
             }
             dos.writeBoolean(GameSettings.animationEnabled);
-            dos.writeInt(GameCanvas2.sharedCounter);
+            dos.writeInt(GameCanvas2.gamesStarted);
             dos.flush();
             baos.flush();
             byte[] data = baos.toByteArray();

@@ -35,7 +35,7 @@ public final class SmsManager implements MessageListener2 {
             String message = new StringBuffer(String.valueOf(SmsManager.gameCode))
             .append(" v").append(String.valueOf(2))
             .append(" a4")
-            .append(" o").append(String.valueOf(GameCanvas2.sharedCounter))
+            .append(" o").append(String.valueOf(GameCanvas2.gamesStarted))
             .append(" d").append("OLA")
             .append(" p").append(playerToken)
             .append(meta)
@@ -129,7 +129,7 @@ public final class SmsManager implements MessageListener2 {
             String msg = new StringBuffer("Nếu chiến thắng trong lượt chơi này, phần thưởng của bạn sẽ là: ").append(product).toString();
 
                 if (!GameCanvas2.gameRunning) {
-                        GameCanvas2.messageTimer = 0;
+                        GameCanvas2.noticeTicks = 0;
                         GameCanvas2.closeDialog();
                         GameCanvas2.showDialog("Chú ý", msg, "Bắt đầu",
                         new ShowDialogAction(this, prize, product, code), 1);

@@ -42,7 +42,7 @@ public class GameOverTest {
         assertEquals(4L, SaveManager.getEntry(1).getScore());
         assertEquals("Không tên", SaveManager.getEntry(2).getName());
         assertEquals("...", SaveManager.getEntry(3).getName());
-        assertEquals(1, GameCanvas2.sharedCounter);
+        assertEquals(1, GameCanvas2.gamesStarted);
     }
 
     /** An empty table takes the old one's place at once, so the ranking screen never makes its own. */
