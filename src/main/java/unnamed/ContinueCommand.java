@@ -13,7 +13,7 @@ final class ContinueCommand extends MenuAction {
 
     public final void execute() {
         String name = this.newGameForm.getName();
-        SaveManager.insertScore(name, PlayScreen.getScore(this.ngCommand.owner.owner).hits);
+        SaveManager.insertScore(name, PlayScreen.getScore(this.ngCommand.owner.owner).shown);
         GameCanvas2.closeDialog();
         GameCanvas2.showRanking(true);
     }

@@ -117,7 +117,7 @@ public final class PlayScreen extends BaseScreen {
         }else{
             gr.drawImage(watermelonImage, baseX, baseY, Graphics.TOP|Graphics.LEFT);
             TextRenderer.panel.drawText(gr, "x" + remaining, baseX + watermelonImage.getWidth(), baseY - 5, 0);
-            TextRenderer.panel.drawText(gr, "Điểm: " + score.hits, 2, 2, 0);
+            TextRenderer.panel.drawText(gr, "Điểm: " + score.shown, 2, 2, 0);
             TextRenderer.panel.drawText(gr, "Màn " + (levelIndex + 1), GameCanvas2.canvasWidth, 0, 2);
             TextRenderer.panel.drawText(gr, "Thành công: " + delivered, 0, 20, 0);
 
@@ -262,12 +262,12 @@ public final class PlayScreen extends BaseScreen {
         }
 
         effects.update();
-        // Points in hits catch up with misses by one every second update, which makes the score
-        // count up gradually.
-        if (score.hits < score.misses) {
-            ++score.total;
-            if (score.total % 2 == 0) {
-                ++score.hits;
+        // The shown score catches up with the points earned by one every second update, so it
+        // counts up gradually.
+        if (score.shown < score.earned) {
+            ++score.ticks;
+            if (score.ticks % 2 == 0) {
+                ++score.shown;
             }
         }
 
@@ -467,7 +467,7 @@ public final class PlayScreen extends BaseScreen {
                                 // 1 điểm
                                 ++delivered;
                                 effects.show(1, fruits[i].getX(), fruits[i].getY());
-                                ++score.misses;
+                                ++score.earned;
                                 fruits[i].setState(5, false);
                                 if (finishSound != null) {
                                     finishSound.play();

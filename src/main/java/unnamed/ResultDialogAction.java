@@ -35,7 +35,7 @@ final class ResultDialogAction extends MenuAction {
                 // targets are read at index + 1.
                 GameCanvas2.showDialog("",
                     "Chúc mừng bạn đã qua màn  " + (PlayScreen.getLevel(this.owner) + 2) +
-                    ". Điểm số hiện tại là " + PlayScreen.getScore(this.owner).hits +
+                    ". Điểm số hiện tại là " + PlayScreen.getScore(this.owner).shown +
                     ". Ở màn này, bạn phải thả ít nhất " + PlayScreen.getTargetCounts()[PlayScreen.getLevel(this.owner) + 1] +
                     " trên tổng số " + PlayScreen.getCoinCounts()[PlayScreen.getLevel(this.owner) + 1] +
                     " trái dưa trong " + PlayScreen.getTimeLimits()[PlayScreen.getLevel(this.owner) + 1] + " giây.",
@@ -44,11 +44,11 @@ final class ResultDialogAction extends MenuAction {
                 return;
             }
             GameCanvas2.showDialog("",
-                "Bạn đã hoàn thành phần chơi. Điểm số của bạn là " + PlayScreen.getScore(this.owner).hits + ". Xin chúc mừng bạn!!!",
+                "Bạn đã hoàn thành phần chơi. Điểm số của bạn là " + PlayScreen.getScore(this.owner).shown + ". Xin chúc mừng bạn!!!",
                 "Đồng ý", new ShowScreenAction(this), 1);
         } else {
             GameCanvas2.showDialog("",
-                "Phần chơi kết thúc. Điểm số hiện tại của bạn là " + PlayScreen.getScore(this.owner).hits,
+                "Phần chơi kết thúc. Điểm số hiện tại của bạn là " + PlayScreen.getScore(this.owner).shown,
                 "Đồng ý", new NewGameCommand(this), 1);
         }
     }

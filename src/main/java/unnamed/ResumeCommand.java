@@ -15,7 +15,7 @@ final class ResumeCommand extends MenuAction {
         ShowScreenAction owner2 = this.owner;
         String str = this.newGameForm.getName();
         Stats score = PlayScreen.getScore(owner2.owner.owner);
-        SaveManager.insertScore(str, score.hits);
+        SaveManager.insertScore(str, score.shown);
         GameCanvas2.closeDialog();
         GameCanvas2.showRanking(true);
     }

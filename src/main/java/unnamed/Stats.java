@@ -4,13 +4,13 @@ public final class Stats {
     /**
      * The score shown, counting up to the points earned.
      */
-    public int hits;
+    public int shown;
     /**
      * The points earned.
      */
-    public int misses;
+    public int earned;
     /**
      * Ticks spent counting up.
      */
-    public int total;
+    public int ticks;
 }

@@ -28,8 +28,8 @@ public class LevelTest {
         assertEquals("Tiếp tục", play.centerCommand.label);
         assertEquals("He he, chúc mừng bạn!!!", Game.field(Game.field(play, "banner"), "text"));
         Stats score = PlayScreen.getScore(play);
-        assertEquals(delivered, score.misses);
-        Game.waitFor(() -> score.hits == score.misses);
+        assertEquals(delivered, score.earned);
+        Game.waitFor(() -> score.shown == score.earned);
     }
 
     private static TileMap map(String name) {

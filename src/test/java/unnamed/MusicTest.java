@@ -33,7 +33,7 @@ public class MusicTest {
         Stats score = PlayScreen.getScore(silent);
         Game.waitFor(() -> {
             Game.press(Game.FIRE);
-            return score.misses > 0;
+            return score.earned > 0;
         });
         Game.sleep(500);
         assertEquals(null, tune());
@@ -48,7 +48,7 @@ public class MusicTest {
 
         Game.dropAimed(play, "11111101110");
         assertEquals(3, Game.waitForEnd(play));
-        assertTrue(SilentMixer.clipsStarted >= PlayScreen.getScore(play).misses);
+        assertTrue(SilentMixer.clipsStarted >= PlayScreen.getScore(play).earned);
         Game.waitFor(() -> tune() != theme && tune().getState() == Player.STARTED);
         Player win = tune();
         Game.waitFor(() -> win.getState() == Player.CLOSED); // the win tune is over
