@@ -96,23 +96,23 @@ public abstract class BaseScreen {
         if (leftCommand != null && leftCommand.command != null) {
             if (leftPressTicks > 0) { //Press down
                 // A pressed label is drawn one pixel lower.
-                TextRenderer.panel.drawString(g, leftCommand.label, 1, screenHeight - TextRenderer.display.initialize() + 2, 0);
+                TextRenderer.bodyFont.drawString(g, leftCommand.label, 1, screenHeight - TextRenderer.titleFont.getHeight() + 2, 0);
             } else {
-                TextRenderer.panel.drawString(g, leftCommand.label, 1, screenHeight - TextRenderer.display.initialize() + 1, 0);
+                TextRenderer.bodyFont.drawString(g, leftCommand.label, 1, screenHeight - TextRenderer.titleFont.getHeight() + 1, 0);
             }
         }
         if (rightCommand != null && rightCommand.command != null) {
             if (rightPressTicks > 0) { //Press down
-                TextRenderer.panel.drawString(g, rightCommand.label, screenWidth - 1, screenHeight - TextRenderer.display.initialize() + 2, 2);
+                TextRenderer.bodyFont.drawString(g, rightCommand.label, screenWidth - 1, screenHeight - TextRenderer.titleFont.getHeight() + 2, 2);
             } else {
-                TextRenderer.panel.drawString(g, rightCommand.label, screenWidth - 1, screenHeight - TextRenderer.display.initialize() + 1, 2);
+                TextRenderer.bodyFont.drawString(g, rightCommand.label, screenWidth - 1, screenHeight - TextRenderer.titleFont.getHeight() + 1, 2);
             }
         }
         if (centerCommand != null && centerCommand.command != null) {
             if (centerPressTicks > 0) { //Press down
-                TextRenderer.panel.drawString(g, centerCommand.label, screenWidth / 2, screenHeight - TextRenderer.display.initialize() + 2, 1);
+                TextRenderer.bodyFont.drawString(g, centerCommand.label, screenWidth / 2, screenHeight - TextRenderer.titleFont.getHeight() + 2, 1);
             } else {
-                TextRenderer.panel.drawString(g, centerCommand.label, screenWidth / 2, screenHeight - TextRenderer.display.initialize() + 1, 1);
+                TextRenderer.bodyFont.drawString(g, centerCommand.label, screenWidth / 2, screenHeight - TextRenderer.titleFont.getHeight() + 1, 1);
             }
         }
     }
@@ -156,7 +156,7 @@ public abstract class BaseScreen {
             if (y >= screenHeight - 16) {
                 if (leftCommand != null && x <= screenWidth / 2) { //Button [Left]
                     // Left label hit area is its width plus 4 pixels from the left edge.
-                    if (x < TextRenderer.display.stringWidth(leftCommand.label) + 4) { //Press down
+                    if (x < TextRenderer.titleFont.stringWidth(leftCommand.label) + 4) { //Press down
                         if (leftCommand.command != null) {
                             leftPressTicks = 3;
                             return;
@@ -165,7 +165,7 @@ public abstract class BaseScreen {
                 }
 
                 if (rightCommand != null && x > screenWidth / 2) { //Button [Right]
-                    if (x >= screenWidth - TextRenderer.display.stringWidth(rightCommand.label) - 4) { //Press down
+                    if (x >= screenWidth - TextRenderer.titleFont.stringWidth(rightCommand.label) - 4) { //Press down
                         if (rightCommand.command != null) {
                             rightPressTicks = 3;
                             return;
@@ -173,7 +173,7 @@ public abstract class BaseScreen {
                     }
                 }
 
-                if (centerCommand != null && x > (screenWidth - TextRenderer.display.stringWidth(centerCommand.label)) / 2 && x < (screenWidth + TextRenderer.display.stringWidth(centerCommand.label)) / 2) {
+                if (centerCommand != null && x > (screenWidth - TextRenderer.titleFont.stringWidth(centerCommand.label)) / 2 && x < (screenWidth + TextRenderer.titleFont.stringWidth(centerCommand.label)) / 2) {
                     if (centerCommand.command != null) {
                         centerPressTicks = 3;
                     }

@@ -36,7 +36,7 @@ public final class BounceText {
     public final void paint(Graphics gr) {
         if (visible) {
             // Text is centred, alignment 1, on the screen centre taken at construction.
-            TextRenderer.display.drawText(gr, text, x, baseY + bounceOffset, 1);
+            TextRenderer.titleFont.drawText(gr, text, x, baseY + bounceOffset, 1);
         }
     }
 }

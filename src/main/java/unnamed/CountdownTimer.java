@@ -53,9 +53,9 @@ public final class CountdownTimer {
     public final void paint(Graphics g) {
         // Below 10 the digits alternate between the two fonts each flash step.
         if (this.count < 10 && this.flashOn) {
-            TextRenderer.display.drawText(g, new StringBuffer().append(this.count).toString(), GameCanvas2.canvasWidth >> 1, 2, 1);
+            TextRenderer.titleFont.drawText(g, new StringBuffer().append(this.count).toString(), GameCanvas2.canvasWidth >> 1, 2, 1);
         } else {
-            TextRenderer.panel.drawText(g, new StringBuffer().append(this.count).toString(), GameCanvas2.canvasWidth >> 1, 2, 1);
+            TextRenderer.bodyFont.drawText(g, new StringBuffer().append(this.count).toString(), GameCanvas2.canvasWidth >> 1, 2, 1);
         }
     }
 }

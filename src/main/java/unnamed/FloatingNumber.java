@@ -28,7 +28,7 @@ public final class FloatingNumber {
     public final void paint(Graphics g) {
         if (this.visible) {
             // The number rises one pixel per frame while visible
-            TextRenderer.panel.drawText(
+            TextRenderer.bodyFont.drawText(
                 g, new StringBuffer(String.valueOf(this.value)).toString(),
                 this.posX, this.posY - this.age, 1);
         }

@@ -19,13 +19,6 @@ public class FontRenderer extends TextFont {
         this.color = color;
     }
 
-    /**
-     * The text height, which the soft-key line is placed by.
-     */
-    public final int initialize() {
-        return font.getHeight();
-    }
-
     public final int getHeight() {
         return font.getHeight();
     }

@@ -100,28 +100,28 @@ public final class MainMenu extends BaseScreen {
             if (leftPressTicks > 0) {
                 // While a soft key is held the label is drawn one pixel lower, which gives a
                 // pressed look.
-                TextRenderer.display.drawText(gr,leftCommand.label, 1,screenHeight - TextRenderer.display.initialize() + 2,0 );
+                TextRenderer.titleFont.drawText(gr,leftCommand.label, 1,screenHeight - TextRenderer.titleFont.getHeight() + 2,0 );
             } else {
-                TextRenderer.display.drawText(gr,leftCommand.label,1,screenHeight - TextRenderer.display.initialize() + 1, 0);
+                TextRenderer.titleFont.drawText(gr,leftCommand.label,1,screenHeight - TextRenderer.titleFont.getHeight() + 1, 0);
             }
         }
 
         if (rightCommand != null && rightCommand.command != null) {
             if (rightPressTicks > 0) {
-                TextRenderer.display.drawText(gr,rightCommand.label, screenWidth - 1,screenHeight - TextRenderer.display.initialize() + 2,
+                TextRenderer.titleFont.drawText(gr,rightCommand.label, screenWidth - 1,screenHeight - TextRenderer.titleFont.getHeight() + 2,
                         2);
             } else {
-                TextRenderer.display.drawText(gr,rightCommand.label, screenWidth - 1,screenHeight - TextRenderer.display.initialize() + 1,
+                TextRenderer.titleFont.drawText(gr,rightCommand.label, screenWidth - 1,screenHeight - TextRenderer.titleFont.getHeight() + 1,
                         2);
             }
         }
 
         if (centerCommand != null && centerCommand.command != null) {
             if (centerPressTicks > 0) {
-                TextRenderer.display.drawText(gr,centerCommand.label, screenWidth / 2,(screenHeight - TextRenderer.display.initialize()) + 2,
+                TextRenderer.titleFont.drawText(gr,centerCommand.label, screenWidth / 2,(screenHeight - TextRenderer.titleFont.getHeight()) + 2,
                         1);
             } else {
-                TextRenderer.display.drawText(gr,centerCommand.label, screenWidth / 2,(screenHeight - TextRenderer.display.initialize()) + 1,
+                TextRenderer.titleFont.drawText(gr,centerCommand.label, screenWidth / 2,(screenHeight - TextRenderer.titleFont.getHeight()) + 1,
                    1);
             }
         }

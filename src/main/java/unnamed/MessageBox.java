@@ -53,9 +53,9 @@ public class MessageBox extends BaseScreen {
             // Dialog height is the wrapped line count plus two lines, centred in the area above
             // the bottom 16 pixels.
             int lines = TextRenderer.wrapText(this.text, this.screenWidth - (this.padding << 1)).length;
-            int height = (lines + 2) * TextRenderer.panel.getLineHeight();
+            int height = (lines + 2) * TextRenderer.bodyFont.getLineHeight();
             this.top = ((this.screenHeight - 16) - height) / 2;
-            this.bottom = ((this.screenHeight - 16) + height) / 2 + TextRenderer.panel.getLineHeight();
+            this.bottom = ((this.screenHeight - 16) + height) / 2 + TextRenderer.bodyFont.getLineHeight();
             // Clamped so a long text cannot push the box above the screen or into the bottom
             // 16-pixel strip.
             if (this.top < 0) this.top = 0;
@@ -75,25 +75,25 @@ public class MessageBox extends BaseScreen {
         this.padding = PADDING;
         if (this.title != null && this.title.length() > 0) {
             // With a title, text starts one line lower and the clip loses one more line of height.
-            TextRenderer.display.drawText(g, this.title, width / 2, this.top + TextRenderer.display.getLineHeight() - 5, 1);
-            TextRenderer.setFont(TextRenderer.panel);
-            g.setClip(this.padding, this.top + (TextRenderer.panel.getLineHeight() << 1) - 5,
+            TextRenderer.titleFont.drawText(g, this.title, width / 2, this.top + TextRenderer.titleFont.getLineHeight() - 5, 1);
+            TextRenderer.setFont(TextRenderer.bodyFont);
+            g.setClip(this.padding, this.top + (TextRenderer.bodyFont.getLineHeight() << 1) - 5,
                 width - (this.padding << 1),
-                this.bottom - this.top - 2 * TextRenderer.panel.getLineHeight());
+                this.bottom - this.top - 2 * TextRenderer.bodyFont.getLineHeight());
             // drawWrappedText reports whether the text ran past the clip; that flag gates downward
             // scrolling.
             this.overflows = TextRenderer.drawWrappedText(g, this.text, this.padding,
-                this.top + (TextRenderer.panel.getLineHeight() << 1) - 5 + this.scrollOffset,
+                this.top + (TextRenderer.bodyFont.getLineHeight() << 1) - 5 + this.scrollOffset,
                 width - (this.padding << 1),
-                this.bottom - this.top - 2 * TextRenderer.panel.getLineHeight() + 5 - this.scrollOffset, 1);
+                this.bottom - this.top - 2 * TextRenderer.bodyFont.getLineHeight() + 5 - this.scrollOffset, 1);
         } else {
-            g.setClip(this.padding, this.top + TextRenderer.panel.getLineHeight() - 5,
+            g.setClip(this.padding, this.top + TextRenderer.bodyFont.getLineHeight() - 5,
                 width - (this.padding << 1),
-                this.bottom - this.top - TextRenderer.panel.getLineHeight());
+                this.bottom - this.top - TextRenderer.bodyFont.getLineHeight());
             this.overflows = TextRenderer.drawWrappedText(g, this.text, this.padding,
-                this.top + TextRenderer.panel.getLineHeight() - 5 + this.scrollOffset,
+                this.top + TextRenderer.bodyFont.getLineHeight() - 5 + this.scrollOffset,
                 width - (this.padding << 1),
-                this.bottom - this.top - TextRenderer.panel.getLineHeight() + 5 - this.scrollOffset, 1);
+                this.bottom - this.top - TextRenderer.bodyFont.getLineHeight() + 5 - this.scrollOffset, 1);
         }
 
         // Restore the full clip so later painting on this frame is not cut to the text area.

@@ -112,14 +112,14 @@ public final class PlayScreen extends BaseScreen {
                 for (int i=0;i<remaining;i++)
                     gr.drawImage(watermelonImage, baseX + i*watermelonImage.getWidth(), baseY, Graphics.TOP|Graphics.LEFT);
             }
-            TextRenderer.panel.drawText(gr, "Thành công: " + delivered, 2, 0, 0);
+            TextRenderer.bodyFont.drawText(gr, "Thành công: " + delivered, 2, 0, 0);
 
         }else{
             gr.drawImage(watermelonImage, baseX, baseY, Graphics.TOP|Graphics.LEFT);
-            TextRenderer.panel.drawText(gr, "x" + remaining, baseX + watermelonImage.getWidth(), baseY - 5, 0);
-            TextRenderer.panel.drawText(gr, "Điểm: " + score.shown, 2, 2, 0);
-            TextRenderer.panel.drawText(gr, "Màn " + (levelIndex + 1), GameCanvas2.canvasWidth, 0, 2);
-            TextRenderer.panel.drawText(gr, "Thành công: " + delivered, 0, 20, 0);
+            TextRenderer.bodyFont.drawText(gr, "x" + remaining, baseX + watermelonImage.getWidth(), baseY - 5, 0);
+            TextRenderer.bodyFont.drawText(gr, "Điểm: " + score.shown, 2, 2, 0);
+            TextRenderer.bodyFont.drawText(gr, "Màn " + (levelIndex + 1), GameCanvas2.canvasWidth, 0, 2);
+            TextRenderer.bodyFont.drawText(gr, "Thành công: " + delivered, 0, 20, 0);
 
             countdown.paint(gr);
         }
@@ -200,28 +200,28 @@ public final class PlayScreen extends BaseScreen {
          if (leftCommand != null && leftCommand.command != null) {
             //padding = 1
             if (leftPressTicks > 0) {
-                TextRenderer.panel.drawText(gr,leftCommand.label, 1,screenHeight - TextRenderer.display.initialize() + 2,0);
+                TextRenderer.bodyFont.drawText(gr,leftCommand.label, 1,screenHeight - TextRenderer.titleFont.getHeight() + 2,0);
             } else {
-                TextRenderer.panel.drawText(gr,leftCommand.label,1,screenHeight - TextRenderer.display.initialize() + 1, 0);
+                TextRenderer.bodyFont.drawText(gr,leftCommand.label,1,screenHeight - TextRenderer.titleFont.getHeight() + 1, 0);
             }
         }
 
         if (rightCommand != null && rightCommand.command != null) {
             if (rightPressTicks > 0) {
-                TextRenderer.panel.drawText(gr,rightCommand.label, screenWidth - 1,screenHeight - TextRenderer.display.initialize() + 2,
+                TextRenderer.bodyFont.drawText(gr,rightCommand.label, screenWidth - 1,screenHeight - TextRenderer.titleFont.getHeight() + 2,
                         2);
             } else {
-                TextRenderer.panel.drawText(gr,rightCommand.label, screenWidth - 1,screenHeight - TextRenderer.display.initialize() + 1,
+                TextRenderer.bodyFont.drawText(gr,rightCommand.label, screenWidth - 1,screenHeight - TextRenderer.titleFont.getHeight() + 1,
                         2);
             }
         }
 
         if (centerCommand != null && centerCommand.command != null) {
             if (centerPressTicks > 0) {
-                TextRenderer.panel.drawText(gr,centerCommand.label, screenWidth / 2,(screenHeight - TextRenderer.display.initialize()) + 2,
+                TextRenderer.bodyFont.drawText(gr,centerCommand.label, screenWidth / 2,(screenHeight - TextRenderer.titleFont.getHeight()) + 2,
                         1);
             } else {
-                TextRenderer.panel.drawText(gr,centerCommand.label, screenWidth / 2,(screenHeight - TextRenderer.display.initialize()) + 1,
+                TextRenderer.bodyFont.drawText(gr,centerCommand.label, screenWidth / 2,(screenHeight - TextRenderer.titleFont.getHeight()) + 1,
                    1);
             }
         }

@@ -16,18 +16,18 @@ final class RankingScreen extends BaseScreen {
     protected final void paintContent(Graphics g) {
         g.setColor(0x493EC);
         g.fillRect(0, 0, screenWidth, screenHeight);
-        int line = TextRenderer.panel.getLineHeight();
+        int line = TextRenderer.bodyFont.getLineHeight();
         int left = (screenWidth - 240 >> 1) + 10;
         int right = left + 220;
-        TextRenderer.display.drawText(g, "Xếp hạng", screenWidth / 2, line, 1);
+        TextRenderer.titleFont.drawText(g, "Xếp hạng", screenWidth / 2, line, 1);
         for (int i = 0; i < 10; i++) {
             int y = (i + 3) * line;
             RankEntry entry = SaveManager.getEntry(i);
-            FontRenderer font = TextRenderer.panel;
+            FontRenderer font = TextRenderer.bodyFont;
             if (i == marked) {
                 g.setColor(0x5F09);
                 g.fillRect(left - 4, y - 1, 228, line);
-                font = TextRenderer.display;
+                font = TextRenderer.titleFont;
             }
             font.drawText(g, (i + 1) + ". " + entry.getName(), left, y, 0);
             font.drawText(g, String.valueOf(entry.getScore()), right, y, 2);

@@ -21,9 +21,9 @@ public final class SoundSettingsScreen extends BaseScreen {
         g.setColor(0x493EC);
         g.fillRect(0, 0, screenWidth, screenHeight);
         int y = screenHeight / 3;
-        int line = TextRenderer.panel.getLineHeight();
-        TextRenderer.display.drawText(g, "Âm thanh: " + (GameSettings.soundEnabled ? "Bật" : "Tắt"), screenWidth / 2, y, 1);
-        TextRenderer.panel.drawText(g, "Âm lượng: < " + volume + " >", screenWidth / 2, y + 2 * line, 1);
+        int line = TextRenderer.bodyFont.getLineHeight();
+        TextRenderer.titleFont.drawText(g, "Âm thanh: " + (GameSettings.soundEnabled ? "Bật" : "Tắt"), screenWidth / 2, y, 1);
+        TextRenderer.bodyFont.drawText(g, "Âm lượng: < " + volume + " >", screenWidth / 2, y + 2 * line, 1);
         g.setColor(0xFFFFFF);
         g.drawRect(screenWidth / 2 - 51, y + 4 * line, 101, 8);
         g.fillRect(screenWidth / 2 - 50, y + 4 * line + 1, volume, 7);

@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Graphics;
 
 public final class TextRenderer {
     private static TextFont font;
-    public static GameCanvasBase display;
-    public static Hud panel;
+    public static GameCanvasBase titleFont;
+    public static Hud bodyFont;
     private static int cachedLength = -1;
     private static String cachedText = null;
     private static int cachedWidth = -1;
@@ -23,9 +23,9 @@ public final class TextRenderer {
 
     private TextRenderer() {
         new FontRenderer();
-        display = new GameCanvasBase();
-        panel = new Hud();
-        font = display;
+        titleFont = new GameCanvasBase();
+        bodyFont = new Hud();
+        font = titleFont;
     }
 
     public static void initialize() { new TextRenderer(); }
