@@ -17,7 +17,7 @@ public final class PlayScreen extends BaseScreen {
      * within 30 seconds.
      */
     private static final int[] targetCounts = {5, 7, 9, 11, 13, 15, 17, 19, 21, 23, 25};
-    private static final int[] coinCounts = {12, 16, 20, 25, 29, 33, 38, 42, 46, 51, 55};
+    private static final int[] melonCounts = {12, 16, 20, 25, 29, 33, 38, 42, 46, 51, 55};
     private static final int[] timeLimits = {30, 45, 60, 75, 90, 105, 120, 135, 150, 165, 180};
     private BounceText banner;
     private CountdownTimer countdown;
@@ -25,16 +25,16 @@ public final class PlayScreen extends BaseScreen {
     private TileMap scene;
     private int levelIndex;
     private PlayerSprite dropper;
-    private WaveBackground timer = new WaveBackground();
+    private WaveBackground background = new WaveBackground();
     private int remaining;// số quả trong kho
     private MelonAnimation[] fruits;
     private Stats score;
-    private BitPath[] fruitKinds;
+    private BitPath[] fruitPaths;
     private boolean movingRight;
     private boolean dropRequested;// chờ để kiểm tra
     private int cooldown;
     private long delivered;
-    private FloatingNumber effects;
+    private FloatingNumber floatingNumber;
     private MusicPlayer finishSound;
     private Image exitImage;
     private int bonusCount;
@@ -50,14 +50,14 @@ public final class PlayScreen extends BaseScreen {
         scene = new TileMap();
         dropper = new PlayerSprite();
         fruits = new MelonAnimation[15];
-        fruitKinds = new BitPath[fruits.length];
+        fruitPaths = new BitPath[fruits.length];
 
         banner = new BounceText();
         banner.setVisible(false);
         countdown = new CountdownTimer();
         countdown.reset();
         score = new Stats();
-        effects = new FloatingNumber();
+        floatingNumber = new FloatingNumber();
         dropRequested = false;
         levelIndex = 0;
         exitImage = ImageLoader.loadImage("exit");
@@ -83,14 +83,14 @@ public final class PlayScreen extends BaseScreen {
         // Out-of-range indexes are ignored, so the current level and map stay as they were.
         if (index < targetCounts.length) {
             levelIndex = index;
-            remaining = coinCounts[levelIndex];
+            remaining = melonCounts[levelIndex];
             scene.loadMap("t" + levelIndex);
         }
     }
 
     protected final void paintContent(Graphics gr) {
 
-        timer.paint(gr);
+        background.paint(gr);
     }
 
     protected final void paintOverlay(Graphics gr) {
@@ -124,7 +124,7 @@ public final class PlayScreen extends BaseScreen {
             countdown.paint(gr);
         }
         
-        effects.paint(gr);
+        floatingNumber.paint(gr);
         banner.paint(gr);
 
 
@@ -261,7 +261,7 @@ public final class PlayScreen extends BaseScreen {
             --cooldown;
         }
 
-        effects.update();
+        floatingNumber.update();
         // The shown score catches up with the points earned by one every second update, so it
         // counts up gradually.
         if (score.shown < score.earned) {
@@ -272,7 +272,7 @@ public final class PlayScreen extends BaseScreen {
         }
 
         banner.update();
-        timer.update();
+        background.update();
         scene.update();
         dropper.update();
 
@@ -335,7 +335,7 @@ public final class PlayScreen extends BaseScreen {
                             fruits[i] = new MelonAnimation();
                             fruits[i].setPosition(perX, dropper.getPosY());
                             fruits[i].setState(0, false);
-                            fruitKinds[i] = new BitPath();
+                            fruitPaths[i] = new BitPath();
 
                             if(GameCanvas2.giftRound){
                                 if(GameCanvas2.giftType == 0){
@@ -344,10 +344,10 @@ public final class PlayScreen extends BaseScreen {
                                     // which can loop for as long as every trace gives 1.
                                     if(bonusCount >= 1){
                                          do {
-                                              fruitKinds[i] = scene.tracePath(dropper.getSlot());
-                                          }while(fruitKinds[i].getResult() == 1);
+                                              fruitPaths[i] = scene.tracePath(dropper.getSlot());
+                                          }while(fruitPaths[i].getResult() == 1);
                                     }else
-                                        fruitKinds[i] = scene.tracePath(dropper.getSlot());
+                                        fruitPaths[i] = scene.tracePath(dropper.getSlot());
 
 
                                 } else{
@@ -357,22 +357,22 @@ public final class PlayScreen extends BaseScreen {
                                     if(remaining <= 2 && bonusCount < 2){
 
                                         for(int v = 0; v < 10;v++){
-                                            fruitKinds[i] = scene.tracePath(dropper.getSlot());
-                                            if(fruitKinds[i].getResult() == 1){
+                                            fruitPaths[i] = scene.tracePath(dropper.getSlot());
+                                            if(fruitPaths[i].getResult() == 1){
 
                                                 break;
                                             }
                                         }
 
                                     }else
-                                        fruitKinds[i] = scene.tracePath(dropper.getSlot());
+                                        fruitPaths[i] = scene.tracePath(dropper.getSlot());
                                 }
-                                if(fruitKinds[i].getResult() == 1){
+                                if(fruitPaths[i].getResult() == 1){
 
                                     bonusCount++;
                                 }
                             }else{
-                                fruitKinds[i] = scene.tracePath(dropper.getSlot());
+                                fruitPaths[i] = scene.tracePath(dropper.getSlot());
                             }
                             
                         }
@@ -454,19 +454,19 @@ public final class PlayScreen extends BaseScreen {
                                 // side, and each bit is used only once, while the fruit is still
                                 // in state 0.
                                 if (fruits[i].getState() == 0) {
-                                    if (fruitKinds[i].peekBit() == 0) {
+                                    if (fruitPaths[i].peekBit() == 0) {
                                         fruits[i].setState(1, false);
                                     } else {
                                         fruits[i].setState(1, true);
                                     }
-                                    fruitKinds[i].popBit();
+                                    fruitPaths[i].popBit();
                                 }
                                 break;
 
                             case 3:
                                 // 1 điểm
                                 ++delivered;
-                                effects.show(1, fruits[i].getX(), fruits[i].getY());
+                                floatingNumber.show(1, fruits[i].getX(), fruits[i].getY());
                                 ++score.earned;
                                 fruits[i].setState(5, false);
                                 if (finishSound != null) {
@@ -529,8 +529,8 @@ public final class PlayScreen extends BaseScreen {
         return screen.score;
     }
 
-    static int[] getCoinCounts() {
-        return coinCounts;
+    static int[] getMelonCounts() {
+        return melonCounts;
     }
 
     static int[] getTimeLimits() {

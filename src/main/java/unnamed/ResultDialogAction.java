@@ -37,7 +37,7 @@ final class ResultDialogAction extends MenuAction {
                     "Chúc mừng bạn đã qua màn  " + (PlayScreen.getLevel(this.owner) + 2) +
                     ". Điểm số hiện tại là " + PlayScreen.getScore(this.owner).shown +
                     ". Ở màn này, bạn phải thả ít nhất " + PlayScreen.getTargetCounts()[PlayScreen.getLevel(this.owner) + 1] +
-                    " trên tổng số " + PlayScreen.getCoinCounts()[PlayScreen.getLevel(this.owner) + 1] +
+                    " trên tổng số " + PlayScreen.getMelonCounts()[PlayScreen.getLevel(this.owner) + 1] +
                     " trái dưa trong " + PlayScreen.getTimeLimits()[PlayScreen.getLevel(this.owner) + 1] + " giây.",
                     "Đồng ý", new NextLevelAction(this), 1);
                 // Return so the final completion dialog below is not shown as well.

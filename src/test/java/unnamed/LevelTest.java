@@ -68,7 +68,7 @@ public class LevelTest {
     @Test
     public void everyLevelCanBeWonAndTheGiftMapAlwaysRestsOnARock() {
         int[] targets = PlayScreen.getTargetCounts();
-        int[] stock = PlayScreen.getCoinCounts();
+        int[] stock = PlayScreen.getMelonCounts();
         for (int level = 0; level < targets.length; level++) {
             TileMap map = map("t" + level);
             int landed = 0;
