@@ -94,7 +94,7 @@ public final class PlayScreen extends BaseScreen {
     }
 
     protected final void paintOverlay(Graphics gr) {
-        scene.renderCollectibles(gr);
+        scene.renderWhirlpools(gr);
         dropper.draw(gr);
 
         for (int i = 0; i < fruits.length; ++i) {

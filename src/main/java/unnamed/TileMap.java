@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class TileMap {
     private int[][] tiles;
-    private int[][] costs;
+    private int[][] cells;
 
     private int originX;
     private int originY;
@@ -20,9 +20,9 @@ public final class TileMap {
         this.tiles = new int[11][];
         for (int i = 0; i < 11; i++)
                 this.tiles[i] = new int[11];
-        this.costs = new int[13][];
+        this.cells = new int[13][];
         for (int i = 0; i <= 12; i++)
-                this.costs[i] = new int[13];
+                this.cells[i] = new int[13];
         this.originX = ((GameCanvas2.canvasWidth - 176) >> 1);
         this.originY = (((GameCanvas2.canvasHeight - 176) >> 1) + 10);
 
@@ -52,7 +52,7 @@ public final class TileMap {
                 }
     }
 
-    public final void renderCollectibles(Graphics g) {
+    public final void renderWhirlpools(Graphics g) {
         for (int i = 0; i < 11; i++)
                 for (int j = 0; j < 11; j++) {
                         if (this.tiles[i][j] == 2){
@@ -62,49 +62,49 @@ public final class TileMap {
                 }
     }
 
-    // Builds the bordered 13x13 cost grid from the 11x11 tile map; tracePath walks it.
-    private void buildCosts() {
+    // Builds the bordered 13x13 cell grid from the 11x11 tile map; tracePath walks it.
+    private void buildCells() {
 
         for (int i = 0; i <= 12; i++) {
                 for (int j = 0; j <= 12; j++) {
-                        this.costs[i][j] = 0;
+                        this.cells[i][j] = 0;
                 }
         }
 
         for (int i = 0; i <= 12; i++) {
-                this.costs[12][i] = 7;
+                this.cells[12][i] = 7;
         }
 
         for (int i = 0; i < 11; i++)
                 for (int j = 0; j < 11; j++)
                         if (this.tiles[i][j] == 2) {
-                                this.costs[(i + 1)][(j + 1)] = 6;
-                                this.costs[(i + 1)][j] = 5;
-                                this.costs[(i + 1)][(j + 2)] = 4;
+                                this.cells[(i + 1)][(j + 1)] = 6;
+                                this.cells[(i + 1)][j] = 5;
+                                this.cells[(i + 1)][(j + 2)] = 4;
                         }
 
         for (int i = 0; i < 11; i++) {
                 for (int j = 0; j < 11; j++) {
                         if (this.tiles[i][j] == 1)
-                                this.costs[(i + 1)][(j + 1)] = 2;
+                                this.cells[(i + 1)][(j + 1)] = 2;
                         else if (this.tiles[i][j] == 3)
-                                this.costs[(i + 1)][(j + 1)] = (this.costs[(i + 1)][(j + 2)] = 3);
+                                this.cells[(i + 1)][(j + 1)] = (this.cells[(i + 1)][(j + 2)] = 3);
                 }
         }
 
 
         for (int i = 1; i <= 11; i++)
                 for (int j = 1; j <= 11; j++)
-                        if (this.costs[i][j] == 2) {
+                        if (this.cells[i][j] == 2) {
 
 
-                                boolean l = (this.costs[i][j - 1] == 1) || (this.costs[i][j - 1] == 2);
+                                boolean l = (this.cells[i][j - 1] == 1) || (this.cells[i][j - 1] == 2);
 
 
-                                boolean r = (this.costs[i][j + 1] == 1) || (this.costs[i][j + 1] == 2);
+                                boolean r = (this.cells[i][j + 1] == 1) || (this.cells[i][j + 1] == 2);
 
                                 if (l && r)
-                                        this.costs[i][j] = 1;
+                                        this.cells[i][j] = 1;
                         }
     }
 
@@ -113,9 +113,9 @@ public final class TileMap {
             int xs = x - this.originX;
             int ys = y - this.originY;
             if (xs < 0) {
-                return this.costs[(ys / 16 + 1)][0];
+                return this.cells[(ys / 16 + 1)][0];
             }
-            return this.costs[(ys / 16 + 1)][(xs / 16 + 1)];
+            return this.cells[(ys / 16 + 1)][(xs / 16 + 1)];
         } catch (ArrayIndexOutOfBoundsException e) {
         }
         return 0;
@@ -133,7 +133,7 @@ public final class TileMap {
             System.out.println(new StringBuffer("Can not found ").append(mapName).append(" map or map is not correct!!").toString());
             e.printStackTrace();
         }
-        buildCosts();
+        buildCells();
     }
 
     public final BitPath tracePath(int col_start) {
@@ -144,7 +144,7 @@ public final class TileMap {
         int col = col_start + 1;
 
         while (true) {
-            switch (this.costs[row][col]) {
+            switch (this.cells[row][col]) {
             case 0:
                 row++;
                 break;
