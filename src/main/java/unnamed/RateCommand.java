@@ -14,7 +14,7 @@ final class RateCommand extends MenuAction {
     }
 
     public final void execute() {
-        // Sends the result through SmsManager.
-        SmsManager.sendResult();
+        // Sends the gift request through SmsManager.
+        SmsManager.sendGiftRequest();
     }
 }

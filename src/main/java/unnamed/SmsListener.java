@@ -14,8 +14,8 @@ public final class SmsListener implements MessageListener {
     private static SmsListener instance;
     private MessageListener2 manager;
     private static MessageConnection connection;
-    private static SmsSendTask dialogTask;
-    private static SmsReceiver incomingTask;
+    private static SmsSendTask sendTask;
+    private static SmsReceiver receiveTask;
 
     protected SmsListener() {
         this.manager = SmsManager.getInstance();
@@ -42,14 +42,14 @@ public final class SmsListener implements MessageListener {
 
     public final void notifyIncomingMessage(MessageConnection conn) {
         // Reading happens on a new thread so the listener callback returns at once.
-        incomingTask = new SmsReceiver(this.manager, conn);
-        new Thread(incomingTask).start();
+        receiveTask = new SmsReceiver(this.manager, conn);
+        new Thread(receiveTask).start();
     }
 
-    public static void runTask(String phoneNumber, String message, MenuAction callback) {
+    public static void runTask(String message, String destination, MenuAction callback) {
         // Makes sure the singleton, and so the SmsManager link, exists before sending.
         SmsListener.getInstance();
-        dialogTask = new SmsSendTask(phoneNumber, message, callback);
-        new Thread(dialogTask).start();
+        sendTask = new SmsSendTask(message, destination, callback);
+        new Thread(sendTask).start();
     }
 }

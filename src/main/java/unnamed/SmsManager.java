@@ -5,8 +5,6 @@ import com.asao.smsgame.main.MenuAction;
 
 import java.util.Vector;
 
-import javax.microedition.midlet.MIDlet;
-
 public final class SmsManager implements MessageListener2 {
     private static SmsManager instance;
     private static final String gameCode = "MAIANTIEMOLA"; private static final String destination = "8631";
@@ -21,7 +19,7 @@ public final class SmsManager implements MessageListener2 {
         return instance;
     }
 
-    public static void sendResult() {
+    public static void sendGiftRequest() {
             GameCanvas2.showNotice("Chú ý", "Đang gửi tin nhắn SMS");
 
             String platform = System.getProperty("microedition.platform");
@@ -44,20 +42,20 @@ public final class SmsManager implements MessageListener2 {
             SmsListener.runTask(message, SmsManager.destination, new SmsReceipt());
     }
 
-    public static void sendCodeMessage(String url, MenuAction cancel) {
-        if (url == null || url.length() == 0) ((MIDlet) GameMIDlet.getInstance()).notifyDestroyed();
+    public static void sendCodeMessage(String code, MenuAction next) {
+        if (code == null || code.length() == 0) GameMIDlet.getInstance().notifyDestroyed();
             GameCanvas2.showNotice("Chú ý", "Đang gửi tin nhắn SMS");
 
             String message = new StringBuffer(String.valueOf(SmsManager.gameCode))
             .append(" v").append(String.valueOf(2))
             .append(" a5")
             .append(" c")
-            .append(url)
+            .append(code)
             .append(" p").append(playerToken)
             .append(" e").append(String.valueOf(System.currentTimeMillis()))
             .toString();
 
-            SmsListener.runTask(message, "8031", new SmsConfirmAction(cancel));
+            SmsListener.runTask(message, "8031", new SmsConfirmAction(next));
     }
 
     public final void onMessage(String smsMessage) {

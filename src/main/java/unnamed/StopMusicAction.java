@@ -8,6 +8,6 @@ final class StopMusicAction extends MenuAction {
     public final void execute() {
         // Clears the game-running flag before sending a new gift request.
         GameCanvas2.gameRunning = false;
-        SmsManager.sendResult();
+        SmsManager.sendGiftRequest();
     }
 }
