@@ -29,7 +29,7 @@ public final class FloatingNumber {
         if (this.visible) {
             // The number rises one pixel per frame while visible
             TextRenderer.bodyFont.drawText(
-                g, new StringBuffer(String.valueOf(this.value)).toString(),
+                g, String.valueOf(this.value),
                 this.posX, this.posY - this.age, 1);
         }
     }

@@ -34,8 +34,6 @@ public final class ImageLoader {
             new ImageLoader();
         }
 
-        ImageLoader loader = instance;
-
         return loadPngImage(name);
     }
 }

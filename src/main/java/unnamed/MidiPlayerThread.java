@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -38,7 +37,7 @@ final class MidiPlayerThread extends Thread {
                 "audio/midi"));
             MusicManager.getPlayer(this.owner).realize();
             // The volume is set after realize, since controls may not be available before then.
-            this.volumeControl = (VolumeControl)((Controllable)MusicManager.getPlayer(this.owner)).getControl("VolumeControl");
+            this.volumeControl = (VolumeControl) MusicManager.getPlayer(this.owner).getControl("VolumeControl");
             this.volumeControl.setLevel(GameSettings.volume);
             // Loop count must be set before start; the value is passed through from the caller.
             MusicManager.getPlayer(this.owner).setLoopCount(this.loopCount);

@@ -9,8 +9,8 @@ public final class PlayScreen extends BaseScreen {
     private static final int STATE_NULL = 0;
     private static final int STATE_BEGIN = 1;
     private static final int STATE_PLAY = 2;
-    private static final int STATE_END = 3;
-    private static final int STATE_OVER = 4;
+    static final int STATE_END = 3;
+    static final int STATE_OVER = 4;
 
     /**
      * The three tables are indexed by level; for level 1 that means 5 hits needed out of 12 melons
@@ -327,7 +327,6 @@ public final class PlayScreen extends BaseScreen {
                         // When all 15 slots are busy the melon is still taken from stock but no
                         // fruit is spawned.
                         if (i < fruits.length) {
-                            fruits[i] = new MelonAnimation();
                             cooldown = 30;
                             // The slot is turned into pixels as 16 pixels per slot plus 8 to
                             // centre it; for example slot 3 gives originX + 56.

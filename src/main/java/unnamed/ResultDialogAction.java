@@ -14,19 +14,19 @@ final class ResultDialogAction extends MenuAction {
 
     public final void execute() {
         if (GameCanvas2.giftRound) {
-            // A gift type of 0 or play state 4 offers a retry or a return to the menu.
-            if (GameCanvas2.giftType == 0 || PlayScreen.getState(this.owner) == 4) {
+            // A gift type of 0 or a lost round offers a retry or a return to the menu.
+            if (GameCanvas2.giftType == 0 || PlayScreen.getState(this.owner) == PlayScreen.STATE_OVER) {
                 GameCanvas2.showDialogWithTwoChoices(
                     "Chú ý", "Bạn có muốn thử sức lại không?",
                     "Thử lại", new StopMusicAction(this),
                     "Không", new RestartAction(this), 1);
-            } else if (PlayScreen.getState(this.owner) == 3 && GameCanvas2.giftType == 1) {
-                // State 3 with gift type 1 sends the code message and goes straight to the main
+            } else if (PlayScreen.getState(this.owner) == PlayScreen.STATE_END && GameCanvas2.giftType == 1) {
+                // A won round with gift type 1 sends the code message and goes straight to the main
                 // menu.
                 SmsManager.sendCodeMessage(GameCanvas2.giftCode, new ClearAction(this));
                 GameCanvas2.showMainMenu();
             }
-        } else if (PlayScreen.getState(this.owner) == 3) {
+        } else if (PlayScreen.getState(this.owner) == PlayScreen.STATE_END) {
             // The next level exists only while the level index is below the last entry in the
             // target table.
             if (PlayScreen.getLevel(this.owner) < PlayScreen.getTargetCounts().length - 1) {

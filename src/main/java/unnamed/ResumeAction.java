@@ -12,9 +12,8 @@ final class ResumeAction extends MenuAction {
 
     public final void execute() {
         GameSettings.soundEnabled = true;
-        BaseScreen screen = this.owner;
         // Turns sound on and swaps the screen's right command to the button that turns it back
         // off.
-        screen.rightCommand = SoundSettingsScreen.getOffButton(this.owner);
+        this.owner.rightCommand = SoundSettingsScreen.getOffButton(this.owner);
     }
 }

@@ -12,10 +12,9 @@ final class ResumeCommand extends MenuAction {
     }
 
     public final void execute() {
-        ShowScreenAction owner2 = this.owner;
-        String str = this.newGameForm.getName();
-        Stats score = PlayScreen.getScore(owner2.owner.owner);
-        SaveManager.insertScore(str, score.shown);
+        String name = this.newGameForm.getName();
+        Stats score = PlayScreen.getScore(this.owner.owner.owner);
+        SaveManager.insertScore(name, score.shown);
         GameCanvas2.closeDialog();
         GameCanvas2.showRanking(true);
     }
