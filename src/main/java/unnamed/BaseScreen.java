@@ -183,12 +183,11 @@ public abstract class BaseScreen {
     }
 
     /**
-     * The drag delta uses the value passed in against the last stored position, which
-     * onPointerPressed sets from y.
+     * The drag delta is y against the last stored position, which onPointerPressed sets.
      */
-    public final void pointerDragged(int x) {
-        onDrag(x - lastPointerY);
-        lastPointerY = x;
+    public final void pointerDragged(int y) {
+        onDrag(y - lastPointerY);
+        lastPointerY = y;
     }
 
     protected void onDrag(int dy) {

@@ -10,14 +10,14 @@ public class MessageBox extends BaseScreen {
     private static final int MODE_FULLSCREEN = 0;
     private static final int MODE_DIALOG = 1;
     private static final int SCROLL_STEP = 2;
-    private static final int AUTOHIDE_TICKS = 20;
+    private static final int AUTOSCROLL_TICKS = 20;
     private static final int PADDING = 6;
 
     private int mode = MODE_FULLSCREEN;
     private int top;
     private int bottom;
     private int scrollOffset = 0;
-    private int idleTicks = AUTOHIDE_TICKS;
+    private int idleTicks = AUTOSCROLL_TICKS;
     private boolean overflows = false;
 
     private String title;
@@ -112,10 +112,10 @@ public class MessageBox extends BaseScreen {
     public final void onKeyPressed(int keyCode) {
         // Key 12 scrolls back toward the top but never past offset 0 by more than one step.
         if (keyCode == 12) {
-            this.idleTicks = AUTOHIDE_TICKS;
+            this.idleTicks = AUTOSCROLL_TICKS;
             if (this.scrollOffset < 0) this.scrollOffset += this.scrollStep;
         } else if (keyCode == 13) {
-            this.idleTicks = AUTOHIDE_TICKS;
+            this.idleTicks = AUTOSCROLL_TICKS;
             if (this.overflows) this.scrollOffset -= this.scrollStep;
         }
         super.onKeyPressed(keyCode);
@@ -126,12 +126,12 @@ public class MessageBox extends BaseScreen {
     }
 
     public final void onPointerPressed(int x, int y) {
-        this.idleTicks = AUTOHIDE_TICKS;
+        this.idleTicks = AUTOSCROLL_TICKS;
         super.onPointerPressed(x, y);
     }
 
     protected final void onDrag(int deltaY) {
-        this.idleTicks = AUTOHIDE_TICKS;
+        this.idleTicks = AUTOSCROLL_TICKS;
         if (deltaY > 0) {
             if (this.scrollOffset < 0) {
                 // Dragging down moves the text back toward the top, scaled by the step, and stops

@@ -6,9 +6,9 @@ public final class OptionDialog extends MessageBox {
 
    
 
-    public OptionDialog(String message, String instruction, String[] options, MenuAction[] commands, int style) {
+    public OptionDialog(String title, String text, String[] options, MenuAction[] commands, int style) {
         // The style argument is ignored, and the base dialog always gets 1.
-        super(message, instruction, 1);
+        super(title, text, 1);
 
 
         // Options map in order to the left, right and centre keys, and commands must be at least

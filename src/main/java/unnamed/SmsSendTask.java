@@ -21,12 +21,12 @@ public final class SmsSendTask implements Runnable {
     }
 
     public final void run() {
-            String sendMsg = new StringBuffer("sms://").append(number).toString();
+            String address = new StringBuffer("sms://").append(number).toString();
             MessageConnection conn = null;
             try {
-                conn = (MessageConnection) Connector.open(sendMsg);
+                conn = (MessageConnection) Connector.open(address);
                 TextMessage tMessage = (TextMessage)conn.newMessage("text");
-                tMessage.setAddress(sendMsg);
+                tMessage.setAddress(address);
                 tMessage.setPayloadText(msg);
                 conn.send(tMessage);
                 if (action != null) action.execute();
