@@ -98,7 +98,7 @@ public final class TextRenderer {
         String[] tokens = new String[words.size()];
         for (int i = 0; i < tokens.length; i++)
             tokens[i] = (String) words.get(i);
-        ObjectList display1 = new ObjectList();
+        ObjectList lineList = new ObjectList();
         String rem = "";
         int rw = 0;
         for (int i = 0; i < tokens.length;) {
@@ -111,19 +111,19 @@ public final class TextRenderer {
                 continue;
             }
             if (w > wrapWidth) {
-                display1.add(tokens[i]);
+                lineList.add(tokens[i]);
                 i++;
             } else {
-                display1.add(rem);
+                lineList.add(rem);
             }
             rem = "";
             rw = 0;
         }
         if (rem != null && rem.length() > 0)
-            display1.add(rem);
-        String[] result = new String[display1.size()];
+            lineList.add(rem);
+        String[] result = new String[lineList.size()];
         for (int i = 0; i < result.length; i++)
-            result[i] = (String) display1.get(i);
+            result[i] = (String) lineList.get(i);
         return result;
     }
 

@@ -136,12 +136,12 @@ public final class TileMap {
         buildCells();
     }
 
-    public final BitPath tracePath(int col_start) {
+    public final BitPath tracePath(int startColumn) {
 
-        BitPath bit = new BitPath();
+        BitPath path = new BitPath();
 
         int row = 1;
-        int col = col_start + 1;
+        int col = startColumn + 1;
 
         while (true) {
             switch (this.cells[row][col]) {
@@ -151,21 +151,21 @@ public final class TileMap {
             case 1:
             case 6:
             case 7:
-                bit.setResult(0);
-                return bit;
+                path.setResult(0);
+                return path;
             case 2:
                 int r = RandomSource.randomInt(10);
                 if (r >= 5) {
-                    bit.pushBit(1);
+                    path.pushBit(1);
                     col++;
                 }else {
-                    bit.pushBit(0);
+                    path.pushBit(0);
                     col--;
                 }
                 break;
             case 3:
-                bit.setResult(1);
-                return bit;
+                path.setResult(1);
+                return path;
             case 4:
                 col--;
                 row++;
